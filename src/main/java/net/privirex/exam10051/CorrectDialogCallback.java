@@ -1,0 +1,5 @@
+package net.privirex.exam10051;
+
+public interface CorrectDialogCallback {
+	public void onConfirm();
+}

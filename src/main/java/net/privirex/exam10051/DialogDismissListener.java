@@ -1,0 +1,28 @@
+package net.privirex.exam10051;
+
+import net.privirex.LoadListener;
+import net.privirex.SerialCache;
+
+final class DialogDismissListener implements LoadListener {
+    DialogDismissListener(QuestionInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    // 加载完成后关闭对话框，再次检查权限并刷新或给出提示
+    @Override
+    public final void onLoadFinished() {
+        // Dismissed first so the progress dialog closes whether or not access is granted.
+        activity.progressDialog.dismiss();
+        // Access is checked again after loading. Here a denial shows the no-access dialog, not
+        // purchase.
+        if(SerialCache.getInstance().checkAccess(activity.course) == 0)
+        {
+            activity.refreshQuestion();
+        } else
+        {
+            activity.showNoAccessDialog();
+        }
+    }
+
+    final QuestionInfoActivity activity;
+}

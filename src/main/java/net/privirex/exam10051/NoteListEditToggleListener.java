@@ -1,0 +1,42 @@
+package net.privirex.exam10051;
+
+import android.view.View;
+
+import java.util.Iterator;
+
+import net.privirex.Holder;
+
+final class NoteListEditToggleListener implements View.OnClickListener {
+	final NoteListActivity activity;
+	
+	NoteListEditToggleListener(NoteListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (activity.pageOffset != 0) {
+			activity.pageOffset = 0;
+			for (Iterator itor = activity.notes.iterator(); itor.hasNext();) {
+				Holder holder = (Holder) itor.next();
+				holder.setFlag(false);
+			}
+			activity.adapter.notifyDataSetChanged();
+			activity.checkAllBox.setSelected(false);
+			activity.actionBar.setVisibility(View.GONE);
+			activity.editButton.setText("编辑");
+			if (activity.footerView != null)
+				activity.listView.addFooterView(activity.footerView);
+		} else {
+			if (activity.actionBar == null)
+				NoteListActivity.access$400(activity);
+			activity.pageOffset = 1;
+			activity.adapter.notifyDataSetChanged();
+			activity.actionBar.setVisibility(View.VISIBLE);
+			activity.checkAllBox.setSelected(false);
+			activity.editButton.setText("完成");
+			if (activity.footerView != null)
+				activity.listView.removeFooterView(activity.footerView);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package net.privirex.exam10051;
+
+import net.privirex.LoadListener;
+import net.privirex.SerialCache;
+
+final class PaperInfoCallback implements LoadListener {
+	final PaperInfoActivity activity;
+
+	PaperInfoCallback(PaperInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onLoadFinished() {
+		activity.progressDialog.dismiss();
+		SerialCache cache = SerialCache.getInstance();
+		if (cache.getAccess(activity.category) == -1)
+			PaperInfoActivity.access$1100(activity);
+		else
+			activity.startTest();
+	}
+}

@@ -1,0 +1,178 @@
+package net.privirex.exam10051;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.google.analytics.tracking.android.EasyTracker;
+
+import net.privirex.AdController;
+import net.privirex.AppConfig;
+import net.privirex.DataLoadTask;
+import net.privirex.SerialCache;
+import net.privirex.exam10051.views.FEQuestionView;
+import net.privirex.model.ChapterInfo;
+import net.privirex.model.ExamPaper;
+import net.privirex.model.Question;
+import net.privirex.model.QuestionResult;
+import net.privirex.model.ResultSummary;
+
+/**
+ * 学习模式答题界面
+ */
+public class PaperQuestionActivity extends Activity {
+
+	List questions;
+	private QuestionResult currentQuestion;
+	private FEQuestionView questionView;
+	FEQuestionView oldQuestionView;
+	int index;
+	private ViewGroup nextButton;
+	private ImageView prevButton, nextButton2;
+	private ViewGroup questionContainer2;
+
+
+	ChapterInfo course;
+	ProgressDialog progressDialog;
+
+	PopupWindow popup;
+	QuestionNoDialog questionNoDialog;
+	private AdController pager;
+
+	private boolean purchased;
+
+	@ Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_paper_question);
+
+		course = AppDataStore.getInstance().getBank();
+
+		TextView titleText = (TextView) findViewById(R.id.titlebar_text);
+
+		ImageView backButton = (ImageView) findViewById(R.id.titlebar_back);
+		backButton.setOnClickListener(new QuestionFinishClickListener(this));
+
+		prevButton = (ImageView) findViewById(R.id.bottombar_prev);
+		prevButton.setOnClickListener(new PrevQuestionClickListener2(this));
+		nextButton2 = (ImageView) findViewById(R.id.bottombar_next);
+		nextButton2.setOnClickListener(new NextQuestionClickListener2(this));
+
+		ExamPaper userinfo = AppDataStore.getInstance().getUserInfo();
+
+		titleText.setText(userinfo.getTitle());
+
+		Button buttonNo = (Button) findViewById(R.id.bottombar_question_no);
+		buttonNo.setOnClickListener(new ShowQuestionNoClickListener(this));
+
+		nextButton= (ViewGroup) findViewById(R.id.paper_question_layout);
+		questionContainer2 = (ViewGroup) findViewById(R.id.paper_question_layout2);
+		pager = new AdController(this, nextButton);
+
+		questions = new ArrayList();
+		Iterator i = userinfo.getQuestions().iterator();
+		while (i.hasNext()){
+			ResultSummary qs = (ResultSummary)i.next();
+			questions.addAll(qs.getItems());
+		}
+
+		Bundle extras= getIntent().getExtras();
+		index = extras.getInt("index");
+
+		purchased = AppConfig.getInstance().isExtraFree(userinfo.getId());
+		showQuestion();
+	}
+
+	@ Override
+	protected void onDestroy() {
+		if (progressDialog!=null && progressDialog.isShowing())
+			progressDialog.dismiss();
+		if (pager != null){
+			pager.destroyAd();
+		}
+		super.onDestroy();
+	}
+
+
+	final void showQuestion(){
+		prevButton.setEnabled(index > 0);
+		nextButton2.setEnabled(index < questions.size() - 1);
+
+		pager.removeAd();
+
+		if (questionView != null){
+			questionContainer2.removeView(questionView);
+		}
+
+		currentQuestion = (QuestionResult)questions.get(index);
+		Question question = currentQuestion.getQuestion();
+		questionView = FEQuestionView.create(question, this);
+		if (purchased && SerialCache.getInstance().checkAccess(course) !=0 && index > 19){
+			questionView.setListener(new QuestionViewListener(this));
+		}
+		questionContainer2.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+		questionView.render();
+
+		pager.showAd(course);
+
+	}
+
+	final void refreshQuestion(){
+		pager.removeAd();
+
+		if (oldQuestionView != null)
+			oldQuestionView.renderAnalysis();
+	}
+
+	static void startDataLoading(PaperQuestionActivity activity){
+		activity.progressDialog = new ProgressDialog(activity);
+		activity.progressDialog.setMessage("读取数据...");
+		activity.progressDialog.setIndeterminate(true);
+		activity.progressDialog.setCancelable(true);
+		activity.progressDialog.show();
+		DataLoadTask task = new DataLoadTask(activity);
+		task.setListener(new DataLoadListener(activity));
+		task.execute(0);
+	}
+
+	static void showPurchaseDialog(PaperQuestionActivity activity){
+		new AlertDialog.Builder(activity).setTitle("提示")
+				.setMessage("此功能需要购买科目题库后才能使用，要购买吗？")
+				.setCancelable(false).setPositiveButton("确定", new PurchaseConfirmClickListener(activity))
+				.setNegativeButton("取消", new PurchaseCancelClickListener(activity)).create().show();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+
+		if (resultCode == Activity.RESULT_FIRST_USER)
+			refreshQuestion();
+	}
+
+
+	@Override
+	public void onStart() {
+	  super.onStart();
+
+	  EasyTracker.getInstance().activityStart(this);
+	}
+
+	@Override
+	public void onStop() {
+	  super.onStop();
+
+	  EasyTracker.getInstance().activityStop(this);
+	}
+}

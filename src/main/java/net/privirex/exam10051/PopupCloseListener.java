@@ -1,0 +1,20 @@
+package net.privirex.exam10051;
+
+import android.view.View;
+
+// 关闭弹窗监听器
+final class PopupCloseListener implements View.OnClickListener {
+    PopupCloseListener(QuestionResultActivity activity) {
+        this.activity = activity;
+    }
+
+    // 关闭弹窗并刷新列表
+    @Override
+    public final void onClick(View view) {
+        activity.popupWindow.dismiss();
+        // The list refreshes after the popup closes.
+        activity.refreshList();
+    }
+
+    final QuestionResultActivity activity;
+}

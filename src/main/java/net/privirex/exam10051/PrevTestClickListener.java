@@ -1,0 +1,18 @@
+package net.privirex.exam10051;
+
+import android.view.View;
+
+final class PrevTestClickListener implements View.OnClickListener {
+	final PaperTestActivity activity;
+	
+	PrevTestClickListener(PaperTestActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+        // Steps back one question and redraws from the new index.
+        activity.index -= 1;
+        activity.showQuestion();
+	}
+}

@@ -1,0 +1,38 @@
+package net.privirex.exam10051;
+
+import android.os.AsyncTask;
+
+import net.privirex.ExamDataService;
+import net.privirex.Result;
+
+final class TestTask extends AsyncTask {
+    public TestTask(QuestionTestActivity activity, QuestionTestActivity activity1) {
+        this.activity = activity;
+        host = activity1;
+    }
+
+    // 后台异步加载测试题目列表
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        // The caller must pass a TestParams[] array itself. Only element 0 is read.
+        TestParams atestparams[] = (TestParams[])aobj;
+        ExamDataService examdataservice = new ExamDataService(host);
+        TestParams testparams = atestparams[0];
+        // There is no catch here, unlike QueryTask, so a failure is not turned into an empty
+        // Result.
+        return examdataservice.getQuestionList(testparams.index, testparams.correct, testparams.wrong, testparams.pageSize);
+    }
+
+    // 加载完成后调用applyQuestions显示题目
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        Result result = (Result)obj;
+        // Runs on the UI thread.
+        host.applyQuestions(result);
+    }
+
+    final QuestionTestActivity activity;
+    private QuestionTestActivity host;
+}
