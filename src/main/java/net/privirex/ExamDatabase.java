@@ -77,8 +77,8 @@ public final class ExamDatabase
 		{
 			db.execSQL("INSERT INTO t_notes (courseId, chapterId, noteText, sourceId, sourceType, sourceSummary)"
 					+ " VALUES (?, ?, ?, ?, ?, ?)", new Object[] {
-					note.getCourseId(), note.getChapterId(), note.getNoteText(), note.getSourceId(),
-					note.getSourceType(), note.getSourceSummary() });
+					note.getQuestionCount(), note.getCorrectCount(), note.getTitle(), note.getDuration(),
+					note.getPassScore(), note.getDate() });
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class ExamDatabase
 		synchronized (lock)
 		{
 			// Only noteId is used, so the other fields of the note do not need to be set.
-			db.execSQL("DELETE FROM t_notes WHERE noteId=?", new Object[] { note.getNoteId() });
+			db.execSQL("DELETE FROM t_notes WHERE noteId=?", new Object[] { note.getScore() });
 		}
 	}
 
@@ -124,22 +124,22 @@ public final class ExamDatabase
 		synchronized (lock)
 		{
 			Cursor cursor = db.rawQuery("SELECT * FROM t_updatelogs WHERE kind=?",
-					new String[] { info.getKind() });
+					new String[] { info.getName() });
 			try
 			{
 				if (cursor.moveToNext())
 				{
 					// parent is only written on insert and is never changed for an existing kind.
 					db.execSQL("UPDATE t_updatelogs SET modified=?, lastModified=?, data=? WHERE kind=?",
-							new Object[] { info.getModified(), info.getLastModified(),
-									info.getData(), info.getKind() });
+							new Object[] { info.getPhone(), info.getAvatar(),
+									info.getToken(), info.getName() });
 				}
 				else
 				{
 					db.execSQL("INSERT INTO t_updatelogs (kind, parent, modified, lastModified, data)"
-							+ " VALUES (?, ?, ?, ?, ?)", new Object[] { info.getKind(),
-							info.getParent(), info.getModified(), info.getLastModified(),
-							info.getData() });
+							+ " VALUES (?, ?, ?, ?, ?)", new Object[] { info.getName(),
+							info.getEmail(), info.getPhone(), info.getAvatar(),
+							info.getToken() });
 				}
 			}
 			finally
@@ -160,7 +160,7 @@ public final class ExamDatabase
 				// kinds were written.
 				UserInfo info = (UserInfo) it.next();
 				Cursor cursor = db.rawQuery("SELECT * FROM t_updatelogs WHERE kind=?",
-						new String[] { info.getKind() });
+						new String[] { info.getName() });
 				try
 				{
 					if (cursor.moveToNext())
@@ -169,14 +169,14 @@ public final class ExamDatabase
 						// modified, data and parent keep their stored values until markUpdated or
 						// saveUpdateLog runs.
 						db.execSQL("UPDATE t_updatelogs SET lastModified=? WHERE kind=?",
-								new Object[] { info.getLastModified(), info.getKind() });
+								new Object[] { info.getAvatar(), info.getName() });
 					}
 					else
 					{
 						db.execSQL("INSERT INTO t_updatelogs (kind, parent, modified, lastModified, data)"
-								+ " VALUES (?, ?, ?, ?, ?)", new Object[] { info.getKind(),
-								info.getParent(), info.getModified(), info.getLastModified(),
-								info.getData() });
+								+ " VALUES (?, ?, ?, ?, ?)", new Object[] { info.getName(),
+								info.getEmail(), info.getPhone(), info.getAvatar(),
+								info.getToken() });
 					}
 				}
 				finally
@@ -196,11 +196,11 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				UserInfo info = new UserInfo();
-				info.setKind(cursor.getString(cursor.getColumnIndex("kind")));
-				info.setParent(cursor.getString(cursor.getColumnIndex("parent")));
-				info.setModified(cursor.getString(cursor.getColumnIndex("modified")));
-				info.setLastModified(cursor.getString(cursor.getColumnIndex("lastModified")));
-				info.setData(cursor.getString(cursor.getColumnIndex("data")));
+				info.setName(cursor.getString(cursor.getColumnIndex("kind")));
+				info.setEmail(cursor.getString(cursor.getColumnIndex("parent")));
+				info.setPhone(cursor.getString(cursor.getColumnIndex("modified")));
+				info.setAvatar(cursor.getString(cursor.getColumnIndex("lastModified")));
+				info.setToken(cursor.getString(cursor.getColumnIndex("data")));
 				infos.add(info);
 			}
 			return infos;
@@ -228,9 +228,9 @@ public final class ExamDatabase
 				CourseItem faq = (CourseItem) it.next();
 				db.execSQL("INSERT INTO t_faqs (id, question, questionColor, answer, top, sortNo, pubDate)"
 						+ "  VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[] {
-						faq.getId(), faq.getQuestion(), faq.getQuestionColor(),
-						faq.getAnswer(), faq.getTop(), faq.getSortNo(),
-						faq.getPubDate() });
+						faq.getId(), faq.getName(), faq.getIcon(),
+						faq.getDescription(), faq.getSize(), faq.getVersion(),
+						faq.getUrl() });
 			}
 		}
 	}
@@ -249,8 +249,8 @@ public final class ExamDatabase
 			{
 				VersionInfo sn = (VersionInfo) it.next();
 				db.execSQL("INSERT INTO t_serialnumbers (number, purchaseId, checknum)"
-						+ " VALUES (?, ?, ?)", new Object[] { sn.getNumber(), sn.getPurchaseId(),
-						sn.getChecknum() });
+						+ " VALUES (?, ?, ?)", new Object[] { sn.getName(), sn.getUrl(),
+						sn.getMessage() });
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public final class ExamDatabase
 			{
 				ExamPaper pa = (ExamPaper) it.next();
 				Cursor cursor = db.rawQuery("SELECT paperId FROM t_testpapers WHERE paperId=?",
-						new String[] { new Integer(pa.getPaperId()).toString() });
+						new String[] { new Integer(pa.getId()).toString() });
 				try
 				{
 					if (cursor.moveToNext())
@@ -277,16 +277,16 @@ public final class ExamDatabase
 						// The update leaves modified untouched, so an earlier download stamp
 						// survives a list refresh and can be compared with the new lastModified.
 						db.execSQL("UPDATE t_testpapers SET courseId=?, name=?, year=?, lastModified=? WHERE paperId=?",
-								new Object[] { pa.getCourseId(), pa.getName(),
-										pa.getYear(), pa.getLastModified(),
-										pa.getPaperId() });
+								new Object[] { pa.getTotalScore(), pa.getTitle(),
+										pa.getPassScore(), pa.getAuthor(),
+										pa.getId() });
 					}
 					else
 					{
 						db.execSQL("INSERT INTO t_testpapers (paperId, courseId, name, year, lastModified)"
-								+ " VALUES (?, ?, ?, ?, ?)", new Object[] { pa.getPaperId(),
-								pa.getCourseId(), pa.getName(), pa.getYear(),
-								pa.getLastModified() });
+								+ " VALUES (?, ?, ?, ?, ?)", new Object[] { pa.getId(),
+								pa.getTotalScore(), pa.getTitle(), pa.getPassScore(),
+								pa.getAuthor() });
 					}
 				}
 				finally
@@ -317,7 +317,7 @@ public final class ExamDatabase
 	{
 		// A paper without sections returns before any delete, so the stored sections are left as
 		// they were.
-		if (examPaper == null || examPaper.getSections() == null || examPaper.getSections().size() == 0) return;
+		if (examPaper == null || examPaper.getQuestions() == null || examPaper.getQuestions().size() == 0) return;
 		
 		synchronized (lock)
 		{			
@@ -327,26 +327,26 @@ public final class ExamDatabase
 			db.beginTransaction();
 			try
 			{
-				db.execSQL("DELETE FROM t_testpaper_sections WHERE paperId=?", new Object[] { examPaper.getPaperId() });
-				Iterator it = examPaper.getSections().iterator();
+				db.execSQL("DELETE FROM t_testpaper_sections WHERE paperId=?", new Object[] { examPaper.getId() });
+				Iterator it = examPaper.getQuestions().iterator();
 				while (it.hasNext())
 				{
 					ResultSummary sec = (ResultSummary)it.next();
-					db.execSQL("INSERT INTO t_testpaper_sections (sectionId, paperId, title, sectionNo) VALUES (?, ?, ?, ?)", new Object[] { sec.getSectionId(), sec.getPaperId(), sec.getTitle(), sec.getSectionNo() });
+					db.execSQL("INSERT INTO t_testpaper_sections (sectionId, paperId, title, sectionNo) VALUES (?, ?, ?, ?)", new Object[] { sec.getId(), sec.getScore(), sec.getContent(), sec.getTitle() });
 					// Questions are replaced per section before inserting, so a section missing
 					// from this paper keeps its old question rows.
-					db.execSQL("DELETE FROM t_testpaper_questions WHERE sectionId=?", new Object[] { sec.getSectionId() });
-					Iterator iterator = sec.getQuestions().iterator();
+					db.execSQL("DELETE FROM t_testpaper_questions WHERE sectionId=?", new Object[] { sec.getId() });
+					Iterator iterator = sec.getItems().iterator();
 					while (iterator.hasNext())
 					{
 						QuestionResult er = (QuestionResult)iterator.next();
 						db.execSQL("INSERT INTO t_testpaper_questions (id, sectionId, questionId, questionNo, score) VALUES (?, ?, ?, ?, ?)",
-								new Object[] { er.getId(), er.getSectionId(), er.getQuestionId(), er.getQuestionNo(), er.getScore()});
+								new Object[] { er.getId(), er.getIndex(), er.getNumber(), er.getCount(), er.getScore()});
 						Question que = er.getQuestion();
 						// Question bodies are upserted by questionId rather than deleted, because
 						// other sections, papers or lists may share them.
 						Cursor cursor = db.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?",
-								new String[] { new Integer(que.getQuestionId()).toString() });
+								new String[] { new Integer(que.getNumber()).toString() });
 						try
 						{
 							if (cursor.moveToNext())
@@ -356,13 +356,13 @@ public final class ExamDatabase
 								db.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?",
 										new Object[] { new Integer(que.getType()), new Integer(que.getCategory()), que.getContent(), que.getOptions(),
 										que.getAnswers(), que.getExplain(),
-										new Integer(que.getQuestionId()) });
+										new Integer(que.getNumber()) });
 							}
 							else
 							{
 								db.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain)"
-										+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(que.getQuestionId()),
-										new Integer(que.getCourseId()), new Integer(que.getType()), new Integer(que.getCategory()),
+										+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(que.getNumber()),
+										new Integer(que.getId()), new Integer(que.getType()), new Integer(que.getCategory()),
 										que.getContent(), que.getOptions(), que.getAnswers(),
 										que.getExplain() });
 							}
@@ -376,7 +376,7 @@ public final class ExamDatabase
 				// Runs last and only after every section and question has been written. It copies
 				// lastModified into modified, so the two columns differ from a list refresh until
 				// this full save completes.
-				db.execSQL("UPDATE t_testpapers SET modified=lastModified WHERE paperId=?", new Object[] { examPaper.getPaperId() });
+				db.execSQL("UPDATE t_testpapers SET modified=lastModified WHERE paperId=?", new Object[] { examPaper.getId() });
 				db.setTransactionSuccessful();
 			}
 			finally
@@ -398,7 +398,7 @@ public final class ExamDatabase
 				Question item = (Question)it.next();
 				// Upsert keyed on questionId. An existing row keeps its courseId.
 				Cursor cursor = db.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?",
-						new String[] { new Integer(item.getQuestionId()).toString() });
+						new String[] { new Integer(item.getNumber()).toString() });
 				try
 				{
 					if (cursor.moveToNext())
@@ -406,13 +406,13 @@ public final class ExamDatabase
 						db.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?",
 								new Object[] { new Integer(item.getType()), new Integer(item.getCategory()), item.getContent(), item.getOptions(),
 								item.getAnswers(), item.getExplain(),
-								new Integer(item.getQuestionId()) });
+								new Integer(item.getNumber()) });
 					}
 					else
 					{
 						db.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain)"
-								+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(item.getQuestionId()),
-								new Integer(item.getCourseId()), new Integer(item.getType()), new Integer(item.getCategory()),
+								+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(item.getNumber()),
+								new Integer(item.getId()), new Integer(item.getType()), new Integer(item.getCategory()),
 								item.getContent(), item.getOptions(), item.getAnswers(),
 								item.getExplain() });
 					}
@@ -433,8 +433,8 @@ public final class ExamDatabase
 			// rows. loadCorrectInfo reads only the first.
 			db.execSQL("INSERT INTO t_correctinfos (questionId, itemNo, answer, explain)"
 					+ " VALUES (?, ?, ?, ?)", new Object[] { new Integer(correctInfo.getQuestionId()),
-					correctInfo.getItemNo(), correctInfo.getAnswer(),
-					correctInfo.getExplain() });
+					correctInfo.getAnswer(), correctInfo.getUserAnswer(),
+					correctInfo.getContent() });
 		}
 	}
 	
@@ -451,9 +451,9 @@ public final class ExamDatabase
 			{
 				ChapterInfo item = (ChapterInfo)it.next();
 				db.execSQL("INSERT INTO t_courses (courseId, name, hasCht, hasInfo)"
-						+ " VALUES (?, ?, ?, ?)", new Object[] { new Integer(item.getCourseId()),
-						item.getName(), new Integer(item.getHasCht()),
-						new Integer(item.getHasInfo()) });
+						+ " VALUES (?, ?, ?, ?)", new Object[] { new Integer(item.getChapterId()),
+						item.getTitle(), new Integer(item.getPageCount()),
+						new Integer(item.getDuration()) });
 			}
 		}
 	}
@@ -474,12 +474,12 @@ public final class ExamDatabase
 			{
 				CourseItem faq = new CourseItem();
 				faq.setId(cursor.getInt(cursor.getColumnIndex("id")));
-				faq.setQuestion(cursor.getString(cursor.getColumnIndex("question")));
-				faq.setQuestionColor(cursor.getString(cursor.getColumnIndex("questionColor")));
-				faq.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
-				faq.setTop(cursor.getInt(cursor.getColumnIndex("top")));
-				faq.setSortNo(cursor.getInt(cursor.getColumnIndex("sortNo")));
-				faq.setPubDate(cursor.getString(cursor.getColumnIndex("pubDate")));
+				faq.setName(cursor.getString(cursor.getColumnIndex("question")));
+				faq.setIcon(cursor.getString(cursor.getColumnIndex("questionColor")));
+				faq.setDescription(cursor.getString(cursor.getColumnIndex("answer")));
+				faq.setSize(cursor.getInt(cursor.getColumnIndex("top")));
+				faq.setVersion(cursor.getInt(cursor.getColumnIndex("sortNo")));
+				faq.setUrl(cursor.getString(cursor.getColumnIndex("pubDate")));
 				faqs.add(faq);
 			}
 			return faqs;
@@ -500,9 +500,9 @@ public final class ExamDatabase
 			{
 				VersionInfo sn = new VersionInfo();
 				sn.setId(cursor.getInt(cursor.getColumnIndex("id")));
-				sn.setNumber(cursor.getString(cursor.getColumnIndex("number")));
-				sn.setPurchaseId(cursor.getString(cursor.getColumnIndex("purchaseId")));
-				sn.setChecknum(cursor.getString(cursor.getColumnIndex("checknum")));
+				sn.setName(cursor.getString(cursor.getColumnIndex("number")));
+				sn.setUrl(cursor.getString(cursor.getColumnIndex("purchaseId")));
+				sn.setMessage(cursor.getString(cursor.getColumnIndex("checknum")));
 				serialNumbers.add(sn);
 			}
 			return serialNumbers;
@@ -525,12 +525,12 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				ExamPaper paper = new ExamPaper();
-				paper.setPaperId(cursor.getInt(cursor.getColumnIndex("paperId")));
-				paper.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
-				paper.setName(cursor.getString(cursor.getColumnIndex("name")));
-				paper.setYear(cursor.getInt(cursor.getColumnIndex("year")));
-				paper.setModified(cursor.getString(cursor.getColumnIndex("modified")));
-				paper.setLastModified(cursor.getString(cursor.getColumnIndex("lastModified")));
+				paper.setId(cursor.getInt(cursor.getColumnIndex("paperId")));
+				paper.setTotalScore(cursor.getInt(cursor.getColumnIndex("courseId")));
+				paper.setTitle(cursor.getString(cursor.getColumnIndex("name")));
+				paper.setPassScore(cursor.getInt(cursor.getColumnIndex("year")));
+				paper.setDate(cursor.getString(cursor.getColumnIndex("modified")));
+				paper.setAuthor(cursor.getString(cursor.getColumnIndex("lastModified")));
 				testpapers.add(paper);
 			}
 			return testpapers;
@@ -545,16 +545,16 @@ public final class ExamDatabase
 	{
 		List secitems = new ArrayList();
 		Cursor cursor = db.rawQuery("SELECT * FROM t_testpaper_sections WHERE paperId=?",
-				new String[] { new Integer(paper.getPaperId()).toString() });
+				new String[] { new Integer(paper.getId()).toString() });
 		try
 		{
 			while (cursor.moveToNext())
 			{
 				ResultSummary sec = new ResultSummary();
-				sec.setSectionId(cursor.getInt(cursor.getColumnIndex("sectionId")));
-				sec.setPaperId(cursor.getInt(cursor.getColumnIndex("paperId")));
-				sec.setSectionNo(cursor.getString(cursor.getColumnIndex("sectionNo")));
-				sec.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				sec.setId(cursor.getInt(cursor.getColumnIndex("sectionId")));
+				sec.setScore(cursor.getInt(cursor.getColumnIndex("paperId")));
+				sec.setTitle(cursor.getString(cursor.getColumnIndex("sectionNo")));
+				sec.setContent(cursor.getString(cursor.getColumnIndex("title")));
 				secitems.add(sec);
 			}
 		}
@@ -571,23 +571,21 @@ public final class ExamDatabase
 			ResultSummary sec = (ResultSummary)iterator.next();
 			List itms = new ArrayList();
 			cursor = db.rawQuery("SELECT * FROM t_testpaper_questions WHERE sectionId=?",
-					new String[] { new Integer(sec.getSectionId()).toString() });
+					new String[] { new Integer(sec.getId()).toString() });
 			try
 			{
 				while (cursor.moveToNext())
 				{
 					QuestionResult itm = new QuestionResult();
 					itm.setId(cursor.getInt(cursor.getColumnIndex("id")));
-					itm.setSectionId(cursor.getInt(cursor.getColumnIndex("sectionId")));
-					itm.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
-					itm.setQuestionNo(cursor.getInt(cursor.getColumnIndex("questionNo")));
-					// score is read as an int and widened to float, so the stored value comes back
-					// as a whole number.
-					itm.setScore((float)cursor.getInt(cursor.getColumnIndex("score")));
+					itm.setIndex(cursor.getInt(cursor.getColumnIndex("sectionId")));
+					itm.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
+					itm.setCount(cursor.getInt(cursor.getColumnIndex("questionNo")));
+					itm.setScore(cursor.getFloat(cursor.getColumnIndex("score")));
 					itms.add(itm);
 					// loadQuestion returns null when the id is not in t_questions, so a question
 					// item can carry a null question.
-					Question question = loadQuestion(itm.getQuestionId());
+					Question question = loadQuestion(itm.getNumber());
 					itm.setQuestion(question);
 				}
 			}
@@ -595,9 +593,9 @@ public final class ExamDatabase
 			{
 				cursor.close();
 			}
-			sec.setQuestions(itms);
+			sec.setItems(itms);
 		}
-		paper.setSections(secitems);
+		paper.setQuestions(secitems);
 	}
 
 	public final ExamPaper loadTestPaper(int paperId)
@@ -610,12 +608,12 @@ public final class ExamDatabase
 			if (cursor.moveToNext())
 			{
 				paper = new ExamPaper();
-				paper.setPaperId(cursor.getInt(cursor.getColumnIndex("paperId")));
-				paper.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
-				paper.setName(cursor.getString(cursor.getColumnIndex("name")));
-				paper.setYear(cursor.getInt(cursor.getColumnIndex("year")));
-				paper.setModified(cursor.getString(cursor.getColumnIndex("modified")));
-				paper.setLastModified(cursor.getString(cursor.getColumnIndex("lastModified")));
+				paper.setId(cursor.getInt(cursor.getColumnIndex("paperId")));
+				paper.setTotalScore(cursor.getInt(cursor.getColumnIndex("courseId")));
+				paper.setTitle(cursor.getString(cursor.getColumnIndex("name")));
+				paper.setPassScore(cursor.getInt(cursor.getColumnIndex("year")));
+				paper.setDate(cursor.getString(cursor.getColumnIndex("modified")));
+				paper.setAuthor(cursor.getString(cursor.getColumnIndex("lastModified")));
 			}
 		}
 		finally
@@ -635,8 +633,8 @@ public final class ExamDatabase
 			if (cursor.moveToNext())
 			{
 				question = new Question();
-				question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
-				question.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				question.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
+				question.setId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				question.setType(cursor.getInt(cursor.getColumnIndex("type")));
 				question.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
 				question.setContent(cursor.getString(cursor.getColumnIndex("content")));
@@ -665,8 +663,8 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				Question question = new Question();
-				question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
-				question.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				question.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
+				question.setId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				question.setType(cursor.getInt(cursor.getColumnIndex("type")));
 				question.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
 				question.setContent(cursor.getString(cursor.getColumnIndex("content")));
@@ -696,8 +694,8 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				Question question = new Question();
-				question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
-				question.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				question.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
+				question.setId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				question.setType(cursor.getInt(cursor.getColumnIndex("type")));
 				question.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
 				question.setContent(cursor.getString(cursor.getColumnIndex("content")));
@@ -736,11 +734,11 @@ public final class ExamDatabase
 		if (cursor.moveToNext())
 		{
 			correctInfo = new AnswerSubmission();
-			correctInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+			correctInfo.setCategory(cursor.getInt(cursor.getColumnIndex("id")));
 			correctInfo.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
-			correctInfo.setItemNo(cursor.getString(cursor.getColumnIndex("itemNo")));
-			correctInfo.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
-			correctInfo.setExplain(cursor.getString(cursor.getColumnIndex("explain")));
+			correctInfo.setAnswer(cursor.getString(cursor.getColumnIndex("itemNo")));
+			correctInfo.setUserAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+			correctInfo.setContent(cursor.getString(cursor.getColumnIndex("explain")));
 		}
 		cursor.close();
 		return correctInfo;
@@ -771,13 +769,13 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				ExamRecord note = new ExamRecord();
-				note.setNoteId(cursor.getInt(cursor.getColumnIndex("noteId")));
-				note.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
-				note.setChapterId(cursor.getInt(cursor.getColumnIndex("chapterId")));
-				note.setNoteText(cursor.getString(cursor.getColumnIndex("noteText")));
-				note.setSourceId(cursor.getInt(cursor.getColumnIndex("sourceId")));
-				note.setSourceType(cursor.getInt(cursor.getColumnIndex("sourceType")));
-				note.setSourceSummary(cursor.getString(cursor.getColumnIndex("sourceSummary")));
+				note.setScore(cursor.getInt(cursor.getColumnIndex("noteId")));
+				note.setQuestionCount(cursor.getInt(cursor.getColumnIndex("courseId")));
+				note.setCorrectCount(cursor.getInt(cursor.getColumnIndex("chapterId")));
+				note.setTitle(cursor.getString(cursor.getColumnIndex("noteText")));
+				note.setDuration(cursor.getInt(cursor.getColumnIndex("sourceId")));
+				note.setPassScore(cursor.getInt(cursor.getColumnIndex("sourceType")));
+				note.setDate(cursor.getString(cursor.getColumnIndex("sourceSummary")));
 				notes.add(note);
 			}
 			return notes;
@@ -797,10 +795,10 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				ChapterInfo course = new ChapterInfo();
-				course.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
-				course.setName(cursor.getString(cursor.getColumnIndex("name")));
-				course.setHasCht(cursor.getInt(cursor.getColumnIndex("hasCht")));
-				course.setHasInfo(cursor.getInt(cursor.getColumnIndex("hasInfo")));
+				course.setChapterId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				course.setTitle(cursor.getString(cursor.getColumnIndex("name")));
+				course.setPageCount(cursor.getInt(cursor.getColumnIndex("hasCht")));
+				course.setDuration(cursor.getInt(cursor.getColumnIndex("hasInfo")));
 				courses.add(course);
 			}
 			return courses;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import net.privirex.TaskResult;
+import net.privirex.Result;
 
 public class ActivateDialog extends LinearLayout {
     VoidCallback listener;
@@ -25,7 +25,7 @@ public class ActivateDialog extends LinearLayout {
     }
 
     // 处理激活任务返回的结果
-    static void handleActivateResult(ActivateDialog dialog, TaskResult result) {
+    static void handleActivateResult(ActivateDialog dialog, Result result) {
         // progressDialog must already have been created by activate(), or this throws. Status 1
         // means success, 0 carries a message in getData, and any other value shows the generic
         // retry message.
@@ -33,19 +33,19 @@ public class ActivateDialog extends LinearLayout {
         if (result.getStatus() == 1) {
             Toast.makeText(dialog.getContext().getApplicationContext(), "激活 成功。", Toast.LENGTH_SHORT).show();
             if (dialog.listener != null) {
-                dialog.listener.onSuccess();
+                dialog.listener.invoke();
             }
         } else if (result.getStatus() == 0) {
             // getData is cast to String; any other type throws ClassCastException.
             new AlertDialog.Builder(dialog.getContext()).setMessage((String) result.getData())
                     .setCancelable(false)
-                    .setPositiveButton("确定", new ActivateMessageListener(dialog))
+                    .setPositiveButton("确定", new ActivateDialogDismissListener2(dialog))
                     .create()
                     .show();
         } else {
             new AlertDialog.Builder(dialog.getContext()).setMessage("激活失败，请稍后重试。")
                     .setCancelable(false)
-                    .setPositiveButton("确定", new ActivateFailureListener(dialog))
+                    .setPositiveButton("确定", new DismissClickListener(dialog))
                     .create()
                     .show();
         }
@@ -85,6 +85,6 @@ public class ActivateDialog extends LinearLayout {
         activation.code=number;
         activation.name=name;
         ActivateTask2 task = new ActivateTask2(this,this);
-        task.execute(activation);
+        task.execute(new ActivationInfo[] { activation });
     }
 }

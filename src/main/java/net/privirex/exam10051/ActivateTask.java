@@ -36,6 +36,6 @@ final class ActivateTask extends AsyncTask {
     protected final void onPostExecute(Object object) {
         Result result = (Result)object;
         // The result is handed back on the main thread for the activity to handle.
-        PurchaseActivity.access$300(this.purchaseActivity, result);
+        PurchaseActivity.onProductLoaded(this.purchaseActivity, result);
      }
 }

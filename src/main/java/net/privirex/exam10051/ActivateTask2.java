@@ -29,7 +29,7 @@ final class ActivateTask2 extends AsyncTask {
     {
         Result result = (Result)obj;
         // Runs on the UI thread, so target may update its views here.
-        target.onActivationResult(result);
+        ActivateDialog.handleActivateResult(target, result);
     }
 
     final ActivateDialog dialog;

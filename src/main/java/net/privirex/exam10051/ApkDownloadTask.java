@@ -85,7 +85,7 @@ final class ApkDownloadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		Integer ret = (Integer) result;
 		if (ret.intValue() == 1)
-			MoreActivity.access$500(host);
+			host.installApk();
 		
 	}
 

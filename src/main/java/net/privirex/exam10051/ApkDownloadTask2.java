@@ -99,7 +99,7 @@ final class ApkDownloadTask2 extends AsyncTask<UpdateInfo,Integer,Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {
 		if (result == 1) {
-			target.onDownloadCompleted();
+			CourseListActivity.installApk(target);
 		}
 	}
 

@@ -15,7 +15,7 @@ final class BuyOnlineClickListener implements View.OnClickListener {
 		intent.setClass(activity, BrowserActivity.class);
 		// Passes a fixed title and the product url as extras to the browser screen.
 		intent.putExtra("title", "在线购买");
-		intent.putExtra("url", activity.product.getUrl());
+		intent.putExtra("url", activity.product.getDescription());
 		activity.startActivity(intent);
 	}
 }

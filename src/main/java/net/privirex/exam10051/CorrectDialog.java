@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import net.privirex.ExamDataService;
 import net.privirex.ExamProgress;
-import net.privirex.TaskResult;
+import net.privirex.Result;
 import net.privirex.exam10051.views.FEQuestionView;
 import net.privirex.model.AnswerSubmission;
 import net.privirex.model.Question;
@@ -39,7 +39,7 @@ public class CorrectDialog extends LinearLayout {
 	}
 
 	// 处理提交任务返回的结果
-	static void handleSubmitResult(CorrectDialog dialog, TaskResult result) {
+	static void handleSubmitResult(CorrectDialog dialog, Result result) {
 		// progressDialog is created by submit(), which must run first. Only status 1 counts as
 		// success; every other status shows the retry message.
 		dialog.progressDialog.dismiss();
@@ -48,7 +48,7 @@ public class CorrectDialog extends LinearLayout {
 			.setTitle("提示")
             .setMessage("提交成功，谢谢您的反馈，工作人员将会对提交的信息进行处理。")
             .setCancelable(false)
-            .setPositiveButton("确定", new CorrectSuccessListener(dialog))
+            .setPositiveButton("确定", new CorrectDialogConfirmListener(dialog))
             .create()
             .show();
 		}
@@ -57,7 +57,7 @@ public class CorrectDialog extends LinearLayout {
 			.setTitle("提示")
             .setMessage("提交失败，请重试！")
             .setCancelable(false)
-            .setPositiveButton("确定", new CorrectFailureListener(dialog))
+            .setPositiveButton("确定", new CorrectDialogOkListener(dialog))
             .create()
             .show();
 		}

@@ -23,7 +23,7 @@ final class CorrectDialogLoadTask extends AsyncTask<AnswerSubmission,Integer,Res
 	
 	@Override
 	protected void onPostExecute(Result response) {
-    	target.onLoadCompleted(response);
+    	CorrectDialog.handleSubmitResult(target, response);
 	}
 
 }

@@ -22,8 +22,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import net.privirex.AppConfig;
-import net.privirex.MessageListAdapter;
-import net.privirex.TaskResult;
+import net.privirex.MessageAdapter;
+import net.privirex.Result;
 import net.privirex.model.UpdateInfo;
 
 /**
@@ -44,38 +44,38 @@ public class CourseListActivity extends Activity {
     ProgressDialog progressDialog;
 
     // 处理版本检查结果，有新版本时提示升级
-    static void handleUpdateResult(CourseListActivity activity, TaskResult result) {
+    static void handleUpdateResult(CourseListActivity activity, Result result) {
         // Dismissed first, whatever the status. Only status 1, with an UpdateInfo in getData,
         // shows the prompt; other statuses end silently.
         activity.progressDialog.dismiss();
         if (result.getStatus() == 1) {
-            // Kept on the activity because startDownload later passes it to ApkDownloadTask.
+            // Kept on the activity because startDownload later passes it to ApkDownloadTask2.
             activity.updateInfo = (UpdateInfo) result.getData();
             new AlertDialog.Builder(activity)
                 .setTitle("新版本提示")
-                .setMessage(activity.updateInfo.getDescription())
+                .setMessage(activity.updateInfo.getFileName())
                 .setCancelable(false)
-                .setPositiveButton("现在升级", new UpgradeNowListener(activity))
-                .setNegativeButton("稍后再说", new UpgradeLaterListener(activity))
+                .setPositiveButton("现在升级", new CourseListReloadListener(activity))
+                .setNegativeButton("稍后再说", new CourseListCancelListener(activity))
                 .create()
                 .show();
         }
     }
 
     // 显示读取到的课程列表
-    static void handleCourseListResult(CourseListActivity activity, TaskResult result) {
+    static void handleCourseListResult(CourseListActivity activity, Result result) {
         activity.courses = result.getList();
         // A null or empty list shows a single retry-message row instead of courses.
         if (activity.courses != null && activity.courses.size() != 0) {
             CourseListAdapter adapter = new CourseListAdapter(activity, activity, activity.courses);
             activity.courseListView.setAdapter(adapter);
         } else {
-            activity.courseListView.setAdapter(new MessageListAdapter(activity, "读取数据失败，请刷新重试。"));
+            activity.courseListView.setAdapter(new MessageAdapter(activity, "读取数据失败，请刷新重试。"));
         }
-        // When VersionCheckTask runs, the spinner stays up, so handleUpdateResult must dismiss it.
+        // When CourseListFetchTask runs, the spinner stays up, so handleUpdateResult must dismiss it.
         // Manual refreshes and disabled checks dismiss it here instead.
         if (activity.refreshFlag != 1 && AppConfig.getInstance().isUpdateCheckEnabled()) {
-            new VersionCheckTask(activity, activity).execute(0);
+            new CourseListFetchTask(activity, activity).execute();
         } else {
             activity.progressDialog.dismiss();
         }
@@ -131,10 +131,10 @@ public class CourseListActivity extends Activity {
             activity.progressDialog.setMessage("程序下载");
             // Progress must be scaled to 0-100: 3 MB of 12 MB is 25.
             activity.progressDialog.setMax(100);
-            activity.progressDialog.setButton("取消", new DownloadCancelListener(activity));
+            activity.progressDialog.setButton("取消", new CourseListResetListener(activity));
             activity.progressDialog.setCancelable(true);
             activity.progressDialog.show();
-            new ApkDownloadTask(activity, activity).execute(activity.updateInfo);
+            new ApkDownloadTask2(activity, activity).execute(activity.updateInfo);
         } else {
             Toast.makeText(activity, "请插入SD卡。", Toast.LENGTH_SHORT).show();
         }

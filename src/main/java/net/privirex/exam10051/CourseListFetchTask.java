@@ -34,7 +34,7 @@ final class CourseListFetchTask extends AsyncTask<Void,Integer,Result> {
 	
 	@Override
 	protected void onPostExecute(Result response) {
-		target.onFetchCompleted(response);
+		CourseListActivity.handleUpdateResult(target, response);
 	}
 
 }

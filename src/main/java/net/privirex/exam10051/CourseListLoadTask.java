@@ -34,7 +34,7 @@ final class CourseListLoadTask extends AsyncTask<Integer,Integer,Result> {
 	
 	@Override
 	protected void onPostExecute(Result response) {
-		target.onLoadCompleted(response);
+		CourseListActivity.handleCourseListResult(target, response);
 	}
 
 }

@@ -13,7 +13,7 @@ final class CourseListReloadListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int id) {
         dialogInterface.dismiss();
-        activity.loadCourses();
+        CourseListActivity.startDownload(activity);
 	}
 
 }

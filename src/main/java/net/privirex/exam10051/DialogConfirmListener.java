@@ -12,7 +12,7 @@ final class DialogConfirmListener implements LoadListener {
     public final void onLoadFinished() {
         // Dismissed before reloading so the loading dialog never stays over the new list.
         activity.loadingDialog.dismiss();
-        activity.reloadQuestions();
+        activity.loadQuestions();
     }
 
     final QuestionListActivity activity;

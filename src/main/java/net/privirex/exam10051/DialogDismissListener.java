@@ -13,14 +13,13 @@ final class DialogDismissListener implements LoadListener {
     public final void onLoadFinished() {
         // Dismissed first so the progress dialog closes whether or not access is granted.
         activity.progressDialog.dismiss();
-        // Access is checked again after loading. Here a denial shows the no-access dialog, not
-        // purchase.
+        // Access is checked again after loading. A denial shows the purchase dialog.
         if(SerialCache.getInstance().checkAccess(activity.course) == 0)
         {
             activity.refreshQuestion();
         } else
         {
-            activity.showNoAccessDialog();
+            QuestionInfoActivity.showPurchaseDialog(activity);
         }
     }
 

@@ -7,14 +7,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import net.privirex.LoadResult;
+import net.privirex.Result;
 
 public class ExamNoticeActivity extends Activity {
 	WebView webView;
 	ProgressDialog progressDialog;
 	
 	// Shows the loaded notice page (if loading succeeded) and closes the progress dialog
-	static void onNoticeLoaded(ExamNoticeActivity activity, LoadResult result) {
+	static void onNoticeLoaded(ExamNoticeActivity activity, Result result) {
 		if (result.getCode() >= 0) {
 			activity.webView.loadDataWithBaseURL("", (String)result.getData(), "text/html", "utf-8", "");
 		}

@@ -24,7 +24,7 @@ final class ExamNoticeLoadTask extends AsyncTask<Integer,Integer,Result> {
 	
 	@Override
 	protected void onPostExecute(Result response) {
-    	target.onLoadCompleted(response);
+    	ExamNoticeActivity.onNoticeLoaded(target, response);
 	}
 
 }

@@ -19,7 +19,7 @@ final class FaqItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 
     	CourseItem course = (CourseItem)activity.listView.getItemAtPosition(position);
-    	activity.updatePopupContent(course);
+    	FaqListActivity.showFaq(activity, course);
 		activity.popupWindow.showAtLocation(
 			((ViewGroup)activity.findViewById(android.R.id.content)).getRootView(),
 					Gravity.CENTER, 0, 0);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import net.privirex.LoadResult;
-import net.privirex.MessageListAdapter;
-import net.privirex.model.Faq;
+import net.privirex.Result;
+import net.privirex.MessageAdapter;
+import net.privirex.model.CourseItem;
 
 public class FaqListActivity extends Activity {
 	List faqs;
@@ -29,24 +29,24 @@ public class FaqListActivity extends Activity {
 	 * The operation is 0 on the first load and 1 from the refresh menu.
 	 */
 	private void loadFaqs(int operation) {
-		new FaqLoadTask(this, this).execute(operation);
+		new FaqLoadTask(this, this).execute(new Integer[] { operation });
 	}
 	
 	// Builds a fresh popup holding the question and answer of the given FAQ entry
-	static void showFaq(FaqListActivity activity, Faq faq) {
+	static void showFaq(FaqListActivity activity, CourseItem faq) {
 		if (activity.popupWindow != null) {
 			activity.popupWindow.dismiss();
 		}
 		View view = activity.getLayoutInflater().inflate(R.layout.dialog_faq_view, null, false);
 		activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// Tapping the outer frame closes the popup.
-		view.findViewById(R.id.dialog_frame).setOnClickListener(new FaqDialogCloseListener(activity));
-		((TextView)view.findViewById(R.id.faq_question)).setText(faq.getQuestion());
-		((TextView)view.findViewById(R.id.faq_answer)).setText(faq.getAnswer());
+		view.findViewById(R.id.dialog_frame).setOnClickListener(new FaqListButtonListener(activity));
+		((TextView)view.findViewById(R.id.faq_question)).setText(faq.getName());
+		((TextView)view.findViewById(R.id.faq_answer)).setText(faq.getDescription());
 	}
 	
 	// Fills the list with the loaded entries, or with a "no data" message when there are none
-	static void onFaqsLoaded(FaqListActivity activity, LoadResult result) {
+	static void onFaqsLoaded(FaqListActivity activity, Result result) {
 		// Both a null list and an empty list get the message adapter. Both paths dismiss the
 		// progress dialog.
 		activity.faqs = result.getList();
@@ -55,7 +55,7 @@ public class FaqListActivity extends Activity {
 			activity.listView.setAdapter(activity.adapter);
 			activity.progressDialog.dismiss();
 		} else {
-			activity.listView.setAdapter(new MessageListAdapter(activity, "暂无数据."));
+			activity.listView.setAdapter(new MessageAdapter(activity, "暂无数据."));
 			activity.progressDialog.dismiss();
 		}
 	}

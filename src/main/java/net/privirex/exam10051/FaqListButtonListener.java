@@ -13,10 +13,10 @@ final class FaqListButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// popupWindow must be non-null here, because it is closed before access$400 runs.
+		// popupWindow must be non-null here, because it is closed before clearPopup runs.
 		activity.popupWindow.dismiss();
 
-		FaqListActivity.access$400(activity);
+		FaqListActivity.clearPopup(activity);
 		
 	}
 }

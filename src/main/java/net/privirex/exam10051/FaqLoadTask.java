@@ -2,8 +2,8 @@ package net.privirex.exam10051;
 
 import android.os.AsyncTask;
 
-import net.privirex.DataProvider;
-import net.privirex.DataResult;
+import net.privirex.ExamDataService;
+import net.privirex.Result;
 
 final class FaqLoadTask extends AsyncTask {
 
@@ -15,20 +15,20 @@ final class FaqLoadTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	private DataResult test(Integer... params) {
+	private Result test(Integer... params) {
 
-		DataResult bi;
+		Result bi;
 
 		try {
 
-			DataProvider help = new DataProvider(this.activity);
+			ExamDataService help = new ExamDataService(this.activity);
 			// An argument of 1 asks getFaqs for true, and any other value asks for false.
 			bi = help.getFaqs(params[0] == 1 ? true : false);
 
 		} catch (Exception e) {
 
-			// Any failure gives an empty DataResult, so onPostExecute always receives a result.
-			bi = new DataResult();
+			// Any failure gives an empty Result, so onPostExecute always receives a result.
+			bi = new Result();
 
 		}
 
@@ -46,10 +46,10 @@ final class FaqLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 
-		DataResult bi = (DataResult) result;
+		Result bi = (Result) result;
 
 		FaqListActivity
-				.access$200(this.activity, bi);
+				.onFaqsLoaded(this.activity, bi);
 
 	}
 

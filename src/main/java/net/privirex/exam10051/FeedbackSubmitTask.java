@@ -30,8 +30,8 @@ final class FeedbackSubmitTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 
-		// The send result is not read; access$000 runs on the UI thread either way.
-		FeedbackActivity.access$000(this.activity);
+		// The send result is not read; onFeedbackSubmitted runs on the UI thread either way.
+		FeedbackActivity.onFeedbackSubmitted(this.activity);
 
 	}
 

@@ -54,6 +54,6 @@ final class MistakeResultAdapter extends ArrayAdapter {
 
 	@Override
 	public final int getViewTypeCount() {
-		return 3;
+		return 4;
 	}
 }

@@ -33,7 +33,7 @@ public class MistakeTestResultActivity extends Activity {
 		}
 		View view = activity.getLayoutInflater().inflate(R.layout.dialog_question_info, null, false);
 		activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-		view.findViewById(R.id.dialog_frame).setOnClickListener(new QuestionInfoCloseListener(activity));
+		view.findViewById(R.id.dialog_frame).setOnClickListener(new PopupDismissClickListener(activity));
 		ViewGroup container = (ViewGroup)view.findViewById(R.id.dialog_container);
 		FEQuestionView questionView = FEQuestionView.create(question, activity);
 		questionView.setMode(3);

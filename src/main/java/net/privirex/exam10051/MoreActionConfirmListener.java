@@ -12,6 +12,6 @@ final class MoreActionConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        MoreActivity.access$700(activity);
+        activity.cancelDownload();
     }
 }

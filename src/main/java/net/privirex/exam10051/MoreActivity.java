@@ -15,7 +15,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 import net.privirex.AppConfig2;
 import net.privirex.Constants;
-import net.privirex.TaskResult;
+import net.privirex.Result;
 import net.privirex.model.UpdateInfo;
 
 import java.io.File;
@@ -125,15 +125,15 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	 * Status 1 means a newer version exists and the data is an UpdateInfo. Status 0 means the app
 	 * is current. Any other status is treated as a read failure.
 	 */
-	final void onVersionInfoLoaded(TaskResult result) {
+	final void onVersionInfoLoaded(Result result) {
 		// This expects the dialog created in onClick for the "version" row.
 		progressDialog.dismiss();
 		if (result.getStatus() == 1) {
 			versionInfo = (UpdateInfo) result.getData();
 			// The dialog is not cancelable, so the user has to pick upgrade or later.
-			new AlertDialog.Builder(this).setTitle("新版本提示").setMessage(versionInfo.getDescription())
-					.setCancelable(false).setPositiveButton("现在升级", new UpdateConfirmListener(this))
-					.setNegativeButton("稍后再说", new UpdateLaterListener(this)).create().show();
+			new AlertDialog.Builder(this).setTitle("新版本提示").setMessage(versionInfo.getFileName())
+					.setCancelable(false).setPositiveButton("现在升级", new MoreConfirmClickListener(this))
+					.setNegativeButton("稍后再说", new MoreCancelClickListener(this)).create().show();
 		} else if (result.getStatus() == 0) {
 			Toast.makeText(this, "已是最新版本。", Toast.LENGTH_SHORT).show();
 		} else {
@@ -159,12 +159,13 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	final void startDownload() {
 		// The download starts only with external storage mounted. Otherwise only a toast is shown.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			cancelled = false;
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progressDialog.setMessage("程序下载");
 			// Progress is measured out of 100, so updates are expected as percentages.
 			progressDialog.setMax(100);
-			progressDialog.setButton("取消", new DownloadCancelListener(this));
+			progressDialog.setButton("取消", new MoreActionConfirmListener(this));
 			progressDialog.setCancelable(true);
 			progressDialog.show();
 			// versionInfo must already hold the result set by onVersionInfoLoaded.

@@ -12,7 +12,7 @@ final class MoreConfirmClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		MoreActivity.access$600(activity);
+		activity.startDownload();
 	}
 
 }

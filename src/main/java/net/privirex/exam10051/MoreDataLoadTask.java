@@ -24,7 +24,7 @@ final class MoreDataLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Result ret = (Result) result;
-        MoreActivity.access$200(host, ret);
+        host.onVersionInfoLoaded(ret);
 
     }
 }

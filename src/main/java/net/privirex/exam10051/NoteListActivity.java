@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import net.privirex.MessageAdapter;
-import net.privirex.RecordItem;
-import net.privirex.TaskResult;
+import net.privirex.Holder;
+import net.privirex.Result;
 import net.privirex.model.ChapterInfo;
 import net.privirex.model.ExamRecord;
 
@@ -78,19 +78,19 @@ public class NoteListActivity extends Activity {
 		task.execute(loader);
 	}
 
-	final void onNotesLoaded(TaskResult result) {
+	final void onNotesLoaded(Result result) {
 		List list = result.getList();
 		// The empty message appears only when nothing has loaded yet and this page is empty too.
 		if (notes.size() != 0 || list != null && list.size() != 0) {
 			for (ExamRecord note : (List<ExamRecord>) list) {
-				notes.add(new RecordItem(note));
+				notes.add(new Holder(note));
 			}
 			// a full first page of 20 means more may follow
 			if (notes.size() == 20) {
 				// The footer is added only when the total is exactly 20, meaning after a full
 				// first page. Reaching 40 or 60 does not add it again.
 				footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
-				footerView.setOnClickListener(new NoteLoadMoreListener(this));
+				footerView.setOnClickListener(new NoteReloadListener(this));
 				footerProgress = (ProgressBar) footerView.findViewById(R.id.loading_progress);
 				footerText = (TextView) footerView.findViewById(R.id.loading_text);
 				listView.addFooterView(footerView);
@@ -125,9 +125,9 @@ public class NoteListActivity extends Activity {
 	final void initActionBar() {
 		actionBar = findViewById(R.id.actionbar);
 		deleteButton = (Button) findViewById(R.id.actionbar_delete);
-		deleteButton.setOnClickListener(new NoteDeleteListener(this));
+		deleteButton.setOnClickListener(new NoteDeleteSelectedListener(this));
 		checkAllBox = (CheckBox) findViewById(R.id.actionbar_checkall);
-		checkAllBox.setOnCheckedChangeListener(new NoteCheckAllListener(this));
+		checkAllBox.setOnCheckedChangeListener(new NoteSelectAllListener(this));
 	}
 
 	@Override

@@ -22,14 +22,14 @@ final class NoteListEditToggleListener implements View.OnClickListener {
 				holder.setFlag(false);
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.checkAllBox.setSelected(false);
+			activity.checkAllBox.setChecked(false);
 			activity.actionBar.setVisibility(View.GONE);
 			activity.editButton.setText("编辑");
 			if (activity.footerView != null)
 				activity.listView.addFooterView(activity.footerView);
 		} else {
 			if (activity.actionBar == null)
-				NoteListActivity.access$400(activity);
+				activity.initActionBar();
 			activity.pageOffset = 1;
 			activity.adapter.notifyDataSetChanged();
 			activity.actionBar.setVisibility(View.VISIBLE);

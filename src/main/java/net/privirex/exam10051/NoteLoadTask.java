@@ -17,7 +17,7 @@ final class NoteLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] objs) {
-		NoteListQuery loader = ((NoteListQuery[]) objs)[0];
+		NoteListQuery loader = (NoteListQuery) objs[0];
 		ExamDataService doa = new ExamDataService(host);
 		Result ret = doa.getQuestionsByCourse(loader.filterType, loader.pageSize,
 				loader.page);
@@ -27,6 +27,6 @@ final class NoteLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		Result ret = (Result) result;
-		NoteListActivity.access$200(host, ret);
+		host.onNotesLoaded(ret);
 	}
 }

@@ -19,11 +19,11 @@ import com.google.analytics.tracking.android.EasyTracker;
 import net.privirex.AccountCheckTask;
 import net.privirex.AdController;
 import net.privirex.MessageAdapter;
-import net.privirex.TaskResult;
+import net.privirex.Result;
 import net.privirex.model.ChapterInfo;
 import net.privirex.model.ExamPaper;
-import net.privirex.model.PaperQuestion;
-import net.privirex.model.PaperSection;
+import net.privirex.model.QuestionResult;
+import net.privirex.model.ResultSummary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PaperInfoActivity extends Activity {
 	boolean reloading;
 	int itemCount;
 	ProgressDialog progressDialog;
-	private ChapterInfo category;
+	ChapterInfo category;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +90,8 @@ public class PaperInfoActivity extends Activity {
 			// requests 1, then 2 is requested, then reaching 3 finishes.
 			pageIndex++;
 			// keep loading the remaining sections one by one
-			if (pageIndex < paper.getSections().size()) {
-				new PaperSectionLoadTask(this, this).execute(new Integer[] { Integer.valueOf(pageIndex) });
+			if (pageIndex < paper.getQuestions().size()) {
+				new PaperItemsLoadTask(this, this).execute(new Integer[] { Integer.valueOf(pageIndex) });
 			} else {
 				testButton.setVisibility(View.VISIBLE);
 				if (footer != null) {
@@ -102,20 +102,20 @@ public class PaperInfoActivity extends Activity {
 		}
 	}
 
-	final void onPaperLoaded(TaskResult result) {
+	final void onPaperLoaded(Result result) {
 		// The loaded paper replaces the field. It is stored in AppDataStore only when it has at
 		// least one section.
 		paper = (ExamPaper) result.getData();
-		List list = paper.getSections();
+		List list = paper.getQuestions();
 		if (list != null && list.size() != 0) {
-			AppDataStore.getInstance().setPaper(paper);
-			PaperSection section = (PaperSection) list.get(0);
+			AppDataStore.getInstance().setUserInfo(paper);
+			ResultSummary section = (ResultSummary) list.get(0);
 			// Each section adds a title row first, then its questions. itemCount numbers the
 			// questions from 0, and a refresh resets it.
-			items.add(new PaperQuestionItem(this, section.getTitle()));
-			for (PaperQuestion question : (List<PaperQuestion>) section.getQuestions()) {
-				PaperQuestionItem questionItem = new PaperQuestionItem(this, question);
-				questionItem.setIndex(itemCount);
+			items.add(new PaperInfoItem(this, section.getContent()));
+			for (QuestionResult question : (List<QuestionResult>) section.getItems()) {
+				PaperInfoItem questionItem = new PaperInfoItem(this, question);
+				questionItem.setPosition(itemCount);
 				items.add(questionItem);
 				itemCount++;
 			}
@@ -126,7 +126,7 @@ public class PaperInfoActivity extends Activity {
 			// for the last one.
 			if (list.size() > 1) {
 				pageIndex = 1;
-				new PaperSectionLoadTask(this, this).execute(new Integer[] { Integer.valueOf(pageIndex) });
+				new PaperItemsLoadTask(this, this).execute(new Integer[] { Integer.valueOf(pageIndex) });
 				return;
 			}
 			testButton.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class PaperInfoActivity extends Activity {
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 		AccountCheckTask task = new AccountCheckTask(this);
-		task.setListener(new AccountCheckListener(this));
+		task.setListener(new PaperInfoCallback(this));
 		task.execute(new Integer[] { Integer.valueOf(0) });
 	}
 
@@ -154,8 +154,8 @@ public class PaperInfoActivity extends Activity {
 		// The dialog is not cancelable, so the user must confirm or cancel the purchase.
 		new AlertDialog.Builder(this).setTitle("提示")
 				.setMessage("此功能需要购买科目题库后才能使用，要购买吗？")
-				.setCancelable(false).setPositiveButton("确定", new PurchaseConfirmListener(this))
-				.setNegativeButton("取消", new PurchaseCancelListener(this)).create().show();
+				.setCancelable(false).setPositiveButton("确定", new PurchaseDialogConfirmListener(this))
+				.setNegativeButton("取消", new PurchaseDialogCancelListener(this)).create().show();
 	}
 
 	@Override

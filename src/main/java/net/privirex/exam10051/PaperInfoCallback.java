@@ -14,8 +14,8 @@ final class PaperInfoCallback implements LoadListener {
 	public final void onLoadFinished() {
 		activity.progressDialog.dismiss();
 		SerialCache cache = SerialCache.getInstance();
-		if (cache.getAccess(activity.category) == -1)
-			PaperInfoActivity.access$1100(activity);
+		if (cache.checkAccess(activity.category) == -1)
+			activity.showPurchaseDialog();
 		else
 			activity.startTest();
 	}

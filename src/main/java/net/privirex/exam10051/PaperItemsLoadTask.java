@@ -47,6 +47,6 @@ final class PaperItemsLoadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object object) {
         List<Object> data = (List)object;
-        PaperInfoActivity.access$100(this.paperInfoActivity, data);
+        this.paperInfoActivity.onSectionLoaded(data);
      }
 }

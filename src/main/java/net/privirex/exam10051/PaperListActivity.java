@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import net.privirex.MessageAdapter;
-import net.privirex.TaskResult;
+import net.privirex.Result;
 import net.privirex.model.ChapterInfo;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class PaperListActivity extends Activity {
 		task.execute(new PaperQueryState[] { request });
 	}
 
-	final void onPapersLoaded(TaskResult result) {
+	final void onPapersLoaded(Result result) {
 		List list = result.getList();
 		// The empty message appears only when nothing has loaded yet and this page is empty too.
 		if (papers.size() == 0 && (list == null || list.size() == 0)) {
@@ -74,7 +74,7 @@ public class PaperListActivity extends Activity {
 			if (papers.size() == 20) {
 				// The footer is created once the total is exactly 20, after a full first page.
 				footer = new ListFooterView(this);
-				footer.setOnLoadMoreListener(new PaperLoadMoreListener(this));
+				footer.setFooterClickListener(new ReloadClickListener(this));
 				listView.addFooterView(footer.getFooterView());
 			}
 			// A page shorter than 20 ends paging: 20 plus 5 gives 25, and the footer is removed. A
@@ -91,7 +91,7 @@ public class PaperListActivity extends Activity {
 			} else {
 				adapter.notifyDataSetChanged();
 				// Later pages expect the footer created when the total reached 20.
-				footer.hideLoading();
+				footer.showNoMoreData();
 			}
 		}
 	}

@@ -43,6 +43,6 @@ final class PaperListLoadTask extends AsyncTask {
     protected final void onPostExecute(Object object) {
         Result result = (Result)object;
         // Runs on the main thread, so the list can be updated here.
-        PaperListActivity.access$100(this.paperListActivity, result);
+        this.paperListActivity.onPapersLoaded(result);
      }
 }

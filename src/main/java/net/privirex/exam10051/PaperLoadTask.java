@@ -32,6 +32,6 @@ final class PaperLoadTask extends AsyncTask {
     protected final void onPostExecute(Object object) {
         Result result = (Result)object;
         // Runs on the main thread, so the activity can update its views with the result.
-        PaperInfoActivity.access$200(this.paperInfoActivity, result);
+        this.paperInfoActivity.onPaperLoaded(result);
      }
 }

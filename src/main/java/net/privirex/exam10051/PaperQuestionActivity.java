@@ -17,9 +17,9 @@ import java.util.List;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
+import net.privirex.AccountCheckTask;
 import net.privirex.AdController;
 import net.privirex.AppConfig;
-import net.privirex.DataLoadTask;
 import net.privirex.SerialCache;
 import net.privirex.exam10051.views.FEQuestionView;
 import net.privirex.model.ChapterInfo;
@@ -118,7 +118,7 @@ public class PaperQuestionActivity extends Activity {
 		currentQuestion = (QuestionResult)questions.get(index);
 		Question question = currentQuestion.getQuestion();
 		questionView = FEQuestionView.create(question, this);
-		if (purchased && SerialCache.getInstance().checkAccess(course) !=0 && index > 19){
+		if (!purchased && SerialCache.getInstance().checkAccess(course) !=0 && index > 19){
 			questionView.setListener(new QuestionViewListener(this));
 		}
 		questionContainer2.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -142,16 +142,16 @@ public class PaperQuestionActivity extends Activity {
 		activity.progressDialog.setIndeterminate(true);
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.show();
-		DataLoadTask task = new DataLoadTask(activity);
-		task.setListener(new DataLoadListener(activity));
+		AccountCheckTask task = new AccountCheckTask(activity);
+		task.setListener(new QuestionCallback(activity));
 		task.execute(0);
 	}
 
 	static void showPurchaseDialog(PaperQuestionActivity activity){
 		new AlertDialog.Builder(activity).setTitle("提示")
 				.setMessage("此功能需要购买科目题库后才能使用，要购买吗？")
-				.setCancelable(false).setPositiveButton("确定", new PurchaseConfirmClickListener(activity))
-				.setNegativeButton("取消", new PurchaseCancelClickListener(activity)).create().show();
+				.setCancelable(false).setPositiveButton("确定", new OpenPurchaseClickListener(activity))
+				.setNegativeButton("取消", new CancelDialogClickListener(activity)).create().show();
 	}
 
 	@Override

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.List;
 
+import com.common.text.HtmlText;
+
 import net.privirex.model.Question;
 
 final class PaperQuestionAdapter extends ArrayAdapter {
@@ -66,10 +68,10 @@ final class PaperQuestionAdapter extends ArrayAdapter {
 				text = (String) titleCache.get(key);
 			} else {
 				String content = question.getContent();
-				if (com.a.a.c.a(content))
-					text = com.a.a.c.c(content);
+				if (HtmlText.isHtml(content))
+					text = HtmlText.stripHtml(content);
 				else
-					text = com.a.a.c.d(content);
+					text = HtmlText.formatPlain(content);
 				titleCache.put(key, text);
 			}
 			title.setText(text);

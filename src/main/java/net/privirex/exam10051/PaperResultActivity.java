@@ -113,7 +113,7 @@ public class PaperResultActivity extends Activity {
 			activity.popup.dismiss();
 		View view = activity.getLayoutInflater().inflate(R.layout.dialog_question_info, null, false);
 		activity.popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-		view.findViewById(R.id.dialog_frame).setOnClickListener(new ResultPopupCloseClickListener(activity));
+		view.findViewById(R.id.dialog_frame).setOnClickListener(new ResultPopupDismissClickListener(activity));
 		ViewGroup container = (ViewGroup)view.findViewById(R.id.dialog_container);
 		FEQuestionView questionView = FEQuestionView.create(question, activity);
 		questionView.setMode(3);

@@ -16,7 +16,7 @@ final class PaperStartListener implements View.OnClickListener {
 		if (SerialCache.getInstance().checkAccess(activity.category) == 0) {
 			activity.startTest();
 		} else {
-			PaperInfoActivity.access$800(activity);
+			activity.checkAccount();
 		}
 	}
 

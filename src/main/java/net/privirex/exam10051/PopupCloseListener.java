@@ -13,7 +13,7 @@ final class PopupCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.popupWindow.dismiss();
         // The list refreshes after the popup closes.
-        activity.refreshList();
+        QuestionResultActivity.access$300(activity);
     }
 
     final QuestionResultActivity activity;

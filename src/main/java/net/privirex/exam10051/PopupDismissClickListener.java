@@ -12,6 +12,6 @@ final class PopupDismissClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.popupWindow.dismiss();
-		MistakeTestResultActivity.access$300(activity);
+		MistakeTestResultActivity.clearPopup(activity);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import net.privirex.SerialCache;
-import net.privirex.TaskResult;
+import net.privirex.Result;
 import net.privirex.model.ChapterInfo;
 import net.privirex.model.Product;
 
@@ -32,12 +32,12 @@ public class PurchaseActivity extends Activity {
 
 	String productCode;
 
-	static void onProductLoaded(PurchaseActivity activity, TaskResult result){
+	static void onProductLoaded(PurchaseActivity activity, Result result){
 		if (result.getCode() == 0){
 			activity.product = (Product) result.getData();
-			((TextView) activity.findViewById(R.id.purchase_descr_text)).setText(activity.product.getDescription());
+			((TextView) activity.findViewById(R.id.purchase_descr_text)).setText(activity.product.getName());
 			((TextView) activity.findViewById(R.id.purchase_price_text))
-					.setText("价格：￥" + activity.product.getPrice());
+					.setText("价格：￥" + activity.product.getRating());
 			activity.orderButton.setEnabled(true);
 			activity.activateButton.setEnabled(true);
 			activity.progressDialog.dismiss();
@@ -69,7 +69,7 @@ public class PurchaseActivity extends Activity {
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
 		progressDialog.show();
-		new ActivateTask(PurchaseActivity.this, this).execute(this.productCode);
+		new ActivateTask(PurchaseActivity.this, this).execute(new String[] { this.productCode });
 
 	}
 

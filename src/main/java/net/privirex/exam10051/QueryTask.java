@@ -38,7 +38,7 @@ final class QueryTask extends AsyncTask {
     protected final void onPostExecute(Object obj)
     {
         Result result = (Result)obj;
-        host.applyQuestions(result);
+        QuestionListActivity.access$200(host, result);
     }
 
     final QuestionListActivity activity;

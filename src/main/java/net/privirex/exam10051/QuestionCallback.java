@@ -19,7 +19,7 @@ final class QuestionCallback implements LoadListener {
 		if(code == 0) {
 			activity.refreshQuestion();
 		} else {
-			PaperQuestionActivity.access$1300(activity);
+			PaperQuestionActivity.showPurchaseDialog(activity);
 		}
 	}
 }

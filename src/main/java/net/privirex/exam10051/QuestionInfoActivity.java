@@ -16,7 +16,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 import net.privirex.AdController;
 import net.privirex.AppConfig;
-import net.privirex.DataLoadTask;
+import net.privirex.AccountCheckTask;
 import net.privirex.SerialCache;
 import net.privirex.exam10051.views.FEQuestionView;
 import net.privirex.model.ChapterInfo;
@@ -131,16 +131,16 @@ public class QuestionInfoActivity extends Activity {
 		activity.progressDialog.setIndeterminate(true);
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.show();
-		DataLoadTask task = new DataLoadTask(activity);
-		task.setListener(new DataLoadListener2(activity));
+		AccountCheckTask task = new AccountCheckTask(activity);
+		task.setListener(new DialogDismissListener(activity));
 		task.execute(0);
 	}
 
 	static void showPurchaseDialog(QuestionInfoActivity activity){
 		new AlertDialog.Builder(activity)
 				.setMessage("此功能需要购买科目题库后才能使用，要购买吗？")
-				.setCancelable(false).setPositiveButton("确定", new PurchaseConfirmClickListener2(activity))
-				.setNegativeButton("取消", new PurchaseCancelClickListener2(activity)).create().show();
+				.setCancelable(false).setPositiveButton("确定", new QuestionInfoPurchaseListener(activity))
+				.setNegativeButton("取消", new QuestionInfoCancelListener(activity)).create().show();
 	}
 
 	@Override

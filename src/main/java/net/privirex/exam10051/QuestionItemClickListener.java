@@ -21,12 +21,13 @@ final class QuestionItemClickListener implements AdapterView.OnItemClickListener
             intent.setClass(activity, QuestionInfoActivity.class);
             // In list mode the shifted index is passed as the "index" extra.
             intent.putExtra("index", j);
+            AppDataStore.getInstance().setQuestions(activity.questions);
             activity.startActivity(intent);
         } else {
             // 搜索模式：填充搜索框并执行搜索
             String s = (String) AppDataStore.getInstance().getSearchHistory().get(j);
             activity.headerView.setQuery(s);
-            activity.runSearch(s);
+            QuestionListActivity.access$100(activity, s);
         }
     }
 

@@ -88,7 +88,7 @@ public class QuestionListActivity extends Activity {
 	}
 
 	// 处理加载结果
-	static void access$200(QuestionListActivity activity, net.privirex.DataResult result) {
+	static void access$200(QuestionListActivity activity, net.privirex.Result result) {
 
 		// Handles one loaded page. Nothing loaded and nothing already shown gives a "no data"
 		// message row.
@@ -114,8 +114,8 @@ public class QuestionListActivity extends Activity {
 				if (activity.headerView == null) {
 
 					activity.headerView = new SearchBar(activity);
-					activity.headerView.setSearchListener(new SearchBarListener(activity));
-					activity.listView.addHeaderView(activity.headerView.getView());
+					activity.headerView.setListener(new QuestionListSearchListener(activity));
+					activity.listView.addHeaderView(activity.headerView.getRoot());
 					activity.headerView.setFrameVisibility(View.GONE);
 
 				}
@@ -146,15 +146,15 @@ public class QuestionListActivity extends Activity {
 			}
 
 			// 满页时显示加载更多
-			if (list.size() == 20) {
+			if (activity.questions.size() == 20) {
 
-				// A full page of 20 may have more behind it, so the footer is created once and
-				// re-added. For 45 questions the pages are 20, 20 and 5, and the footer goes after
-				// the third.
+				// A full first page of 20 may have more behind it, so the footer is created once and
+				// added; it stays for later full pages. For 45 questions the pages are 20, 20 and 5,
+				// and the footer goes after the third.
 				if (activity.footerView == null) {
 
 					activity.footerView = new ListFooterView(activity);
-					activity.footerView.setFooterClickListener(new LoadMoreListener(activity));
+					activity.footerView.setFooterClickListener(new PageIncrementListener(activity));
 
 				}
 
@@ -198,6 +198,10 @@ public class QuestionListActivity extends Activity {
 		} else {// 如果有备份则直接恢复
 
 			questions.addAll(savedState.items);
+
+			// The list's query again, so "load more" and refresh follow the restored list.
+			loadParams.keyword = "";
+			loadParams.page = questions.size() / 20;
 
 			if (savedState.flag) {
 
@@ -262,7 +266,7 @@ public class QuestionListActivity extends Activity {
 	}
 
 	/**
-	 * Runs a status check (argument 0) behind a loading dialog, and StatusCheckListener handles
+	 * Runs a status check (argument 0) behind a loading dialog, and DialogConfirmListener handles
 	 * the result.
 	 */
 	static void access$400(QuestionListActivity activity) {
@@ -273,8 +277,8 @@ public class QuestionListActivity extends Activity {
 		activity.loadingDialog.setCancelable(true);
 		activity.loadingDialog.show();
 
-		net.privirex.StatusCheckTask task = new net.privirex.StatusCheckTask(activity);
-		task.setListener(new StatusCheckListener(activity));
+		net.privirex.AccountCheckTask task = new net.privirex.AccountCheckTask(activity);
+		task.setListener(new DialogConfirmListener(activity));
 		task.execute(new Integer[] { 0 });
 
 	}
@@ -294,8 +298,8 @@ public class QuestionListActivity extends Activity {
 		new AlertDialog.Builder(activity).setTitle("提示")
 				.setMessage("此功能需要购买科目题库后才能使用，要购买吗？")
 				.setCancelable(false)
-				.setPositiveButton("确定", new PurchaseConfirmListener(activity))
-				.setNegativeButton("取消", new PurchaseCancelListener(activity))
+				.setPositiveButton("确定", new QuestionListPurchaseListener(activity))
+				.setNegativeButton("取消", new QuestionListCancelListener(activity))
 				.create().show();
 
 	}

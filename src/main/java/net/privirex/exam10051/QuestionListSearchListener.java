@@ -17,7 +17,7 @@ final class QuestionListSearchListener implements SearchCallback {
     // 执行搜索
     @Override
     public final void onSearch(String s) {
-        activity.runSearch(s);
+        QuestionListActivity.access$100(activity, s);
     }
 
     final QuestionListActivity activity;

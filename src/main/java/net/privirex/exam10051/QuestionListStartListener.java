@@ -18,7 +18,7 @@ final class QuestionListStartListener implements View.OnClickListener {
             activity.startTest();
         } else
         {
-            activity.showPurchaseDialog();
+            QuestionListActivity.access$800(activity);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.privirex.AnswerRecord;
+import net.privirex.ExamProgress;
 import net.privirex.exam10051.views.FEQuestionView;
 import net.privirex.model.Question;
 import net.privirex.model.QuestionState;
@@ -49,7 +49,7 @@ public class QuestionResultActivity extends Activity {
 		// -1 is MATCH_PARENT on both sides. Focusable, so it takes touch and key input.
 		activity.popupWindow = new PopupWindow(view, -1, -1, true);
 		view.findViewById(R.id.dialog_frame).setOnClickListener(
-				new InfoFrameClickListener(activity));
+				new PopupCloseListener(activity));
 
 		ViewGroup container = (ViewGroup) view
 				.findViewById(R.id.dialog_container);
@@ -105,7 +105,7 @@ public class QuestionResultActivity extends Activity {
 			// item and counts as neither answered nor correct.
 			if (answers.containsKey(question.getLabel())) {// 答题
 
-				AnswerRecord answer = (AnswerRecord) answers.get(question.getLabel());
+				ExamProgress answer = (ExamProgress) answers.get(question.getLabel());
 				items.add(new ResultItem3(this, question, answer));
 				answered++;
 

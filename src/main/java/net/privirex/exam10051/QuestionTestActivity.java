@@ -80,13 +80,13 @@ public class QuestionTestActivity extends Activity {
 		questionView.render();
 
 		// 记录
-		questionView.setAnswerRecord((net.privirex.AnswerRecord) answers
+		questionView.setAnswerRecord((net.privirex.ExamProgress) answers
 				.get(currentQuestion.getLabel()));
 
 	}
 
 	// 题目加载完成
-	static void access$200(QuestionTestActivity activity, net.privirex.DataResult result) {
+	static void access$200(QuestionTestActivity activity, net.privirex.Result result) {
 
 		// The loaded list is shared through AppDataStore so the result screen sees the same
 		// questions. Answers start empty.

@@ -16,12 +16,12 @@ final class QuestionViewListener implements QuestionActionListener {
 		// The acting view is stored before the access check.
 		activity.oldQuestionView = questionView;
 		SerialCache cache = SerialCache.getInstance();
-		// Code 0 grants access to the course. Any other code shows the purchase prompt instead.
+		// Code 0 grants access to the course. Any other code re-checks the account, then prompts to buy.
 		int code = cache.checkAccess(activity.course);
 		if(code == 0) {
 			activity.refreshQuestion();
 		} else {
-			activity.showPurchase();
+			PaperQuestionActivity.startDataLoading(activity);
 		}
 	}
 }

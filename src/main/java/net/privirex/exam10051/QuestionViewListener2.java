@@ -21,7 +21,7 @@ final class QuestionViewListener2 implements QuestionActionListener {
             activity.refreshQuestion();
         } else
         {
-            activity.showPurchaseDialog();
+            QuestionInfoActivity.showPurchaseDialog(activity);
         }
     }
 

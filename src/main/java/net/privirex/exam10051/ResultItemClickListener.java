@@ -21,7 +21,7 @@ final class ResultItemClickListener implements
 
 		if (position != 0) {
 			FEQuestionResultView result = (FEQuestionResultView) view;
-			MistakeTestResultActivity.access$100(activity, result.getQuestion());
+			MistakeTestResultActivity.showQuestionInfo(activity, result.getQuestion());
 			activity.popupWindow
 					.showAtLocation(
 							((ViewGroup) activity.findViewById(android.R.id.content))

@@ -19,8 +19,8 @@ final class ResultItemClickListener2 implements AdapterView.OnItemClickListener 
 		// Row 0 is ignored. Every other tapped row is cast to a question result view.
 		if(pos != 0) {
 			FEQuestionResultView questionView = (FEQuestionResultView) view;
-			activity.showQuestion(questionView.getQuestion());
-			// Shown after showQuestion so the popup opens on the tapped question.
+			PaperResultActivity.showQuestionInfo(activity, questionView.getQuestion());
+			// Shown after showQuestionInfo so the popup opens on the tapped question.
 			activity.popup.showAtLocation(((ViewGroup) activity.findViewById(android.R.id.content)).getRootView(), Gravity.CENTER, 0, 0);
 		}
 	}

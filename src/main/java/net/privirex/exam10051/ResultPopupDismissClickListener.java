@@ -11,9 +11,9 @@ final class ResultPopupDismissClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Closes the question popup, then calls refreshQuestion on the activity.
+		// Closes the question popup, then clears the activity's popup reference.
 		activity.popup.dismiss();
 		
-		activity.refreshQuestion();
+		PaperResultActivity.clearPopup(activity);
 	}
 }

@@ -11,9 +11,9 @@ final class SaveResultListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // With no mistakes the click does nothing and the screen stays open.
-        if(activity.mistakes.size() > 0)
+        if(activity.mistakeList.size() > 0)
         {
-            AppDataStore.getInstance().setResultList(activity.mistakes);
+            AppDataStore.getInstance().setResultList(activity.mistakeList);
             // Code 2 tells the caller that the mistake list was stored in AppDataStore.
             activity.setResult(2);
             activity.finish();

@@ -30,7 +30,7 @@ final class ShowNoteClickListener implements View.OnClickListener {
         // Rebuilt on every click from the bank id, the activation count (0 when there is no
         // activation), the current question number and its formatted content.
         ExamRecord exampaper = new ExamRecord();
-        exampaper.setQuestionCount(AppDataStore.getInstance().getBank().getId());
+        exampaper.setQuestionCount(AppDataStore.getInstance().getBank().getChapterId());
         CounterHolder counterholder = AppDataStore.getInstance().getActivation();
         if(counterholder != null)
             exampaper.setCorrectCount(counterholder.getCount());
@@ -38,7 +38,7 @@ final class ShowNoteClickListener implements View.OnClickListener {
             exampaper.setCorrectCount(0);
         exampaper.setDuration(activity.currentQuestion.getNumber());
         exampaper.setPassScore(1);
-        exampaper.setDate(QuestionInfoActivity.formatText(activity.currentQuestion.getContent()));
+        exampaper.setDate(QuestionInfoActivity.truncate(activity.currentQuestion.getContent()));
         activity.noteDialog.setNote(exampaper);
         // -1 and -1 are MATCH_PARENT for width and height. true makes the popup focusable so it
         // takes input.

@@ -32,6 +32,6 @@ final class ShowTestNoClickListener implements View.OnClickListener {
         activity.popup.showAtLocation(((ViewGroup) activity.findViewById(android.R.id.content)).getRootView(), Gravity.CENTER, 0, 0);
         // Runs after showing the popup. It marks the current index and every question label that
         // has an answer.
-        activity.questionNoDialog.highlightItems(activity.index, activity.answers.keySet());
+        activity.questionNoDialog.showInfo(activity.index, activity.answers.keySet());
 	}
 }

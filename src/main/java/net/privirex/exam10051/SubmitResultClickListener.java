@@ -14,7 +14,7 @@ final class SubmitResultClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (activity.questionView != null) {
 			activity.answers.put(activity.currentQuestion.getQuestion().getLabel(),
-					activity.questionView.getUserAnswer());
+					activity.questionView.getAnswerRecord());
 		}
 		Intent intent = new Intent();
 		intent.setClass(activity, MistakeTestResultActivity.class);

@@ -12,6 +12,6 @@ final class CallbackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Forwards the click to the view's correctDialog, read at click time.
-		view.correctDialog.onConfirm();
+		view.correctDialog.submit();
 	}
 }

@@ -14,7 +14,7 @@ final class CloseDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Same as DismissDialogListener; both close the popup the same way.
 		view.popup.dismiss();
-		FEQuestionView.access$100(view);
+		view.popup = null;
 	}
 
 }

@@ -13,6 +13,6 @@ final class DismissCallbackAdapter implements CorrectDialogCallback {
 	public final void onConfirm() {
 		// Dismisses the popup first, then runs the same follow-up as the close listeners.
 		view.popup.dismiss();
-		FEQuestionView.access$100(view);
+		view.popup = null;
 	}
 }

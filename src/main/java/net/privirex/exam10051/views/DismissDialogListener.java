@@ -13,6 +13,6 @@ final class DismissDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Same steps as DismissCallbackAdapter.onConfirm, but for a view click.
 		view.popup.dismiss();
-		FEQuestionView.access$100(view);
+		view.popup = null;
 	}
 }

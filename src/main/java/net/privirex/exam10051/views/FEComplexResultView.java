@@ -33,11 +33,12 @@ public class FEComplexResultView extends FEQuestionResultView {
 	protected void bindResult(ExamProgress progress, String number) {
 		super.bindResult(progress, number);
 		if (number != null && !number.equals("")) {
-			contentView.setText(formatText(String.format("%s.%s", number, question.getText())));
+			contentView.setText(formatText(String.format("%s.%s", number, question.getContent())));
 		} else {
-			contentView.setText(formatText(question.getText()));
+			contentView.setText(formatText(question.getContent()));
 		}
 		List<ScoredQuestion> subQuestions = ScoredQuestion.parseList(question.getOptions());
+		container.removeAllViews();
 		if (progress != null) {
 			ItemGroup complex = (ItemGroup)progress;
 			List<ExamProgress> items = complex.getItems();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import com.common.html.Html;
+import com.common.text.HtmlText;
 
 import net.privirex.ExamProgress;
 import net.privirex.ItemGroup;
@@ -50,11 +50,11 @@ public class FEComplexView extends FEQuestionView {
 		WebView webView = (WebView)this.findViewById(R.id.question_view_webview);
     	String questionText;
     	if (numberPrefix != null && !numberPrefix.equals("")) {
-    		questionText = String.format("%s.%s", numberPrefix, question.getText());
+    		questionText = String.format("%s.%s", numberPrefix, question.getContent());
     	} else {
-    		questionText = question.getText();
+    		questionText = question.getContent();
     	}
-		if (Html.isHtml(questionText)) {
+		if (HtmlText.isHtml(questionText)) {
     		webView.loadDataWithBaseURL("", questionText, "text/html", "utf-8", "");
     		webView.setVisibility(VISIBLE);
     		container.removeView(textView);
@@ -67,6 +67,7 @@ public class FEComplexView extends FEQuestionView {
 		subQuestions = ScoredQuestion.parseList(question.getOptions());
 		this.subViews = new ArrayList();
 		for (int i = 0, l = subQuestions.size(); i < l; ++i) {
+			((ScoredQuestion)subQuestions.get(i)).getQuestion().setNumber(question.getNumber());
 			FEQuestionView questionView = FEQuestionView.create(((ScoredQuestion)subQuestions.get(i)).getQuestion(), getContext());
 			questionView.setListener(this.listener);
 			questionView.mode = this.mode;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.common.html.Html;
+import com.common.text.HtmlText;
 
 import net.privirex.ExamDataService;
 import net.privirex.ExamProgress;
@@ -64,11 +64,11 @@ public class FEMultiChoiceView extends FEQuestionView {
 		WebView webView = (WebView)this.findViewById(R.id.question_view_webview);
     	String questionText;
     	if (numberPrefix != null && !numberPrefix.equals("")) {
-    		questionText = String.format("%s.%s", numberPrefix, question.getText());
+    		questionText = String.format("%s.%s", numberPrefix, question.getContent());
     	} else {
-    		questionText = question.getText();
+    		questionText = question.getContent();
     	}
-		if (Html.isHtml(questionText)) {
+		if (HtmlText.isHtml(questionText)) {
         	webView.loadDataWithBaseURL("", this.enableTableBorder(questionText), "text/html", "utf-8", "");
     		webView.setVisibility(VISIBLE);
     		container.removeView(textView);
@@ -132,21 +132,21 @@ public class FEMultiChoiceView extends FEQuestionView {
 		
 	    TextView analisysView;
 	    analisysView = new TextView(this.getContext());
-	    analisysView.setText(String.format("参考答案：%s", question.getAnswer()));
+	    analisysView.setText(String.format("参考答案：%s", question.getAnswers()));
 		analisysView.setPadding(0, 8, 0, 8);
 		analisysView.setTextSize(16);
 		container.addView(analisysView);
 		analysisText = analisysView;
 		
-	    if (!question.getAnalysis().equals("")) {
-		    if (Html.isHtml(question.getAnalysis())) {
+	    if (!question.getExplain().equals("")) {
+		    if (HtmlText.isHtml(question.getExplain())) {
 		    	WebView webView = new WebView(this.getContext());
-		    	webView.loadDataWithBaseURL("", this.enableTableBorder(question.getAnalysis()), "text/html", "utf-8", "");
+		    	webView.loadDataWithBaseURL("", this.enableTableBorder(question.getExplain()), "text/html", "utf-8", "");
 			    container.addView(webView);
 			    analysisView = webView;
 		    } else {
 		    	TextView textView = new TextView(this.getContext());
-				textView.setText(String.format("解析：%s", question.getAnalysis()));
+				textView.setText(String.format("解析：%s", question.getExplain()));
 				textView.setPadding(0, 8, 0, 8);
 				textView.setTextSize(16);
 				container.addView(textView);
@@ -164,7 +164,7 @@ public class FEMultiChoiceView extends FEQuestionView {
 			correctionLayout.addView(button);
 
 			ExamDataService en = new ExamDataService(getContext());
-			myCorrection = en.loadExercise(question.getId(), userAnswer);
+			myCorrection = en.loadExercise(question.getNumber(), userAnswer);
 			if (myCorrection != null) {
 				button = new Button(getContext());
 				button.setText("我的纠错");

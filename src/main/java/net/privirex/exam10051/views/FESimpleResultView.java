@@ -43,7 +43,7 @@ public class FESimpleResultView extends FEQuestionResultView {
 	}
 
 	/**
-	 * null becomes "", "0" becomes 对, "1" becomes 错, HTML has its tags stripped, and anything else
+	 * null becomes "", "1" becomes 对, "0" becomes 错, HTML has its tags stripped, and anything else
 	 * is returned unchanged. This applies to both the user's and the reference answer.
 	 */
 	private static String formatAnswer(String answer){
@@ -52,12 +52,12 @@ public class FESimpleResultView extends FEQuestionResultView {
 			//empty answer
 			answer = "";
 		}
-		else if(answer.equals("0"))
+		else if(answer.equals("1"))
 		{
 			//judge question
 			answer = "对";
 		}
-		else if(answer.equals("1")) {
+		else if(answer.equals("0")) {
 			//judge question
 			answer = "错";
 		}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.text.HtmlUtil;
+import com.common.text.HtmlText;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class FETrueFalseView extends FEQuestionView {
 
 		// q carries the number prefix, so prefix "3" and content "X" give "3.X". Only one of the
 		// WebView and the TextView stays in the container; the other is removed.
-		if (HtmlUtil.isHtml(q)) {
+		if (HtmlText.isHtml(q)) {
 			o.loadDataWithBaseURL("", this.enableTableBorder(q), "text/html",
 					"utf-8", "");
 			o.setVisibility(View.VISIBLE);
@@ -131,24 +131,24 @@ public class FETrueFalseView extends FEQuestionView {
 		// views, so it is only called while the tag is "0".
 		this.correctAnswerView = new TextView(this.getContext());
 		this.correctAnswerView.setText(String.format("参考答案：%s",
-				this.question.getAnswer().equals("1") ? "对" : "错"));
+				this.question.getAnswers().equals("1") ? "对" : "错"));
 		this.correctAnswerView.setPadding(0, 8, 0, 8);
 		this.correctAnswerView.setTextSize(16);
 		this.container.addView(this.correctAnswerView);
 		// 加载解析
-		if (!this.question.getAnalysis().equals("")) {
+		if (!this.question.getExplain().equals("")) {
 			// An empty analysis adds no view and leaves analysisView null.
-			if (HtmlUtil.isHtml(this.question.getAnalysis())) {
+			if (HtmlText.isHtml(this.question.getExplain())) {
 				WebView explain = new WebView(this.getContext());
 				explain.loadDataWithBaseURL("",
-						this.enableTableBorder(this.question.getAnalysis()), "text/html",
+						this.enableTableBorder(this.question.getExplain()), "text/html",
 						"utf-8", "");
 				this.container.addView(explain);
 				this.analysisView = explain;
 
 			} else {
 				TextView explain = new TextView(this.getContext());
-				explain.setText(String.format("解析：%s", this.question.getAnalysis()));
+				explain.setText(String.format("解析：%s", this.question.getExplain()));
 				explain.setPadding(0, 8, 0, 8);
 				explain.setTextSize(16);
 				this.container.addView(explain);
@@ -173,7 +173,7 @@ public class FETrueFalseView extends FEQuestionView {
 			ExamDataService ds = new ExamDataService(this.getContext());
 			// A saved correction for this question and user answer adds a 我的纠错 button that shows
 			// it.
-			this.correction = ds.loadExercise(this.question.getId(), this.userAnswer);
+			this.correction = ds.loadExercise(this.question.getNumber(), this.userAnswer);
 			if (this.correction != null) {
 				Button myCorrectButton = new Button(this.getContext());
 				myCorrectButton.setText("我的纠错");

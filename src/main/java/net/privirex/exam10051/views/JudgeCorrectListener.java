@@ -15,7 +15,7 @@ final class JudgeCorrectListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 用户判断为对
-		FEShortAnswerResultView.access$000(this.owner.owner, 1);
+		this.owner.owner.updateResult(1);
 		dialog.dismiss();
 	}
 }

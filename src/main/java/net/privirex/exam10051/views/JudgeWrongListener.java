@@ -3,7 +3,7 @@ package net.privirex.exam10051.views;
 import android.content.DialogInterface;
 
 /**
- * Handles 错: passes 0 to the result view, then dismisses the dialog.
+ * Handles 错: passes 2 (wrong) to the result view, then dismisses the dialog.
  */
 final class JudgeWrongListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ final class JudgeWrongListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 用户判断为错
-		FEShortAnswerResultView.access$000(this.owner.owner, 0);
+		this.owner.owner.updateResult(2);
 		dialog.dismiss();
 	}
 }

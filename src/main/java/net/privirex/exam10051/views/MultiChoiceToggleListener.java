@@ -26,15 +26,15 @@ final class MultiChoiceToggleListener implements
 			// 隐藏解析和明确答案
 			if (view.analysisView != null) {
 				view.container.removeView(view.analysisView);
-				FEMultiChoiceView.access$300(view);
+				view.analysisView = null;
 			}
 			if (view.analysisText != null) {
 				view.container.removeView(view.analysisText);
-				FEMultiChoiceView.access$500(view);
+				view.analysisText = null;
 			}
 			if (view.correctionLayout != null) {
 				view.container.removeView(view.correctionLayout);
-				FEMultiChoiceView.access$700(view);
+				view.correctionLayout = null;
 			}
 			// Resetting the tag makes the next click show answers again.
 			view.answerButton.setTag("0");

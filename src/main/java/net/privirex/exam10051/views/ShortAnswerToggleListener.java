@@ -25,15 +25,15 @@ final class ShortAnswerToggleListener implements
 			// 隐藏参考答案
 			if (view.explainView != null) {
 				view.container.removeView(view.explainView);
-				FEShortAnswerView.access$400(view);
+				view.explainView = null;
 			}
 			if (view.referenceView != null) {
 				view.container.removeView(view.referenceView);
-				FEShortAnswerView.access$600(view);
+				view.referenceView = null;
 			}
 			if (view.correctLayout != null) {
 				view.container.removeView(view.correctLayout);
-				FEShortAnswerView.access$800(view);
+				view.correctLayout = null;
 			}
 			// Resetting the tag makes the next click show the reference answer again.
 			view.toggleButton.setTag("0");

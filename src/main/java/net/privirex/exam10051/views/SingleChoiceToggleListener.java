@@ -26,15 +26,15 @@ final class SingleChoiceToggleListener implements
 			// 隐藏解析和明确答案
 			if (view.explainView != null) {
 				view.container.removeView(view.explainView);
-				FESingleChoiceView.access$400(view);
+				view.explainView = null;
 			}
 			if (view.referenceView != null) {
 				view.container.removeView(view.referenceView);
-				FESingleChoiceView.access$600(view);
+				view.referenceView = null;
 			}
 			if (view.correctLayout != null) {
 				view.container.removeView(view.correctLayout);
-				FESingleChoiceView.access$800(view);
+				view.correctLayout = null;
 			}
 			// Resetting the tag makes the next click show answers again.
 			view.toggleButton.setTag("0");

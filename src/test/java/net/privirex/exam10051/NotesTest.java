@@ -1,0 +1,258 @@
+package net.privirex.exam10051;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import examserver.ExamServer;
+import net.privirex.AppConfig2;
+import net.privirex.Constants;
+import net.privirex.ExamDataService;
+import net.privirex.MessageAdapter;
+import net.privirex.model.ChapterInfo;
+import net.privirex.model.ExamRecord;
+import net.privirex.model.Question;
+import net.privirex.exam10051.views.FENoteItemView;
+import net.privirex.exam10051.views.FEQuestionView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** 笔记 tab: list, pages, edit mode, check-all, delete, note screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+	private ExamServer server;
+	private Context ctx;
+	private ChapterInfo bank;
+	private Question source;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ExamServer.start(0);
+		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
+		ctx = RuntimeEnvironment.getApplication();
+		AppConfig2.getInstance().init(ctx);
+		bank = (ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(0);
+		AppDataStore.getInstance().setBank(bank);
+		// the question bank's load stores the questions, as the 题库 tab does
+		source = (Question) new ExamDataService(ctx).getQuestionsBySection(bank.getChapterId(), "", 1)
+				.getItems().get(0);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Saves a note as the question screen's note button does (ShowNoteClickListener + NoteDialog). */
+	private void saveNote(int courseId, String text) {
+		ExamRecord note = new ExamRecord();
+		note.setQuestionCount(courseId);
+		note.setCorrectCount(0);
+		note.setDuration(source.getNumber());
+		note.setPassScore(1);
+		note.setDate(QuestionInfoActivity.truncate(source.getContent()));
+		note.setTitle(text);
+		new ExamDataService(ctx).saveBookmark(note);
+	}
+
+	private void saveNotes(int n) {
+		for (int i = 0; i < n; i++)
+			saveNote(bank.getChapterId(), "note " + i);
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Opens the course's tabs and switches to 笔记, then waits for the first page. */
+	private NoteListActivity openNotes() throws Exception {
+		CourseTabActivity tabs = Robolectric.buildActivity(CourseTabActivity.class).setup().get();
+		// Robolectric's TabHost starts no child activity: start the 笔记 tab's own intent
+		Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("tab_note")).getContentAsIntent();
+		assertEquals(NoteListActivity.class.getName(), tab.getComponent().getClassName());
+		final NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class, tab).setup().get();
+		waitFor(() -> !list.progressDialog.isShowing());
+		return list;
+	}
+
+	/** Lays the list out so that its rows exist as child views. */
+	private static List<FENoteItemView> rows(NoteListActivity list) {
+		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		list.listView.layout(0, 0, 480, 8000);
+		List<FENoteItemView> rows = new ArrayList<FENoteItemView>();
+		for (int i = 0; i < list.listView.getChildCount(); i++)
+			if (list.listView.getChildAt(i) instanceof FENoteItemView)
+				rows.add((FENoteItemView) list.listView.getChildAt(i));
+		return rows;
+	}
+
+	private static CheckBox check(View row) {
+		return (CheckBox) row.findViewById(R.id.listview_item_check);
+	}
+
+	private List<String> storedTitles() {
+		List<String> titles = new ArrayList<String>();
+		for (Object o : new ExamDataService(ctx).getQuestionsByCourse(bank.getChapterId(), 0, 1).getList())
+			titles.add(((ExamRecord) o).getTitle());
+		return titles;
+	}
+
+	private static String text(View v) {
+		if (v instanceof TextView)
+			return ((TextView) v).getText().toString();
+		StringBuilder b = new StringBuilder();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				b.append(text(((ViewGroup) v).getChildAt(i))).append('\n');
+		return b.toString();
+	}
+
+	@Test
+	public void notesTabListsTheCourseNotes() throws Exception {
+		saveNotes(3);
+		saveNote(bank.getChapterId() + 1000, "other course");
+		NoteListActivity list = openNotes();
+		List<FENoteItemView> rows = rows(list);
+		assertEquals(3, rows.size());
+		assertEquals("note 2", ((TextView) rows.get(2).findViewById(R.id.listview_item_text)).getText().toString());
+		assertEquals(View.GONE, check(rows.get(0)).getVisibility());
+		assertEquals(View.VISIBLE, list.editButton.getVisibility());
+		assertEquals(0, list.listView.getFooterViewsCount());
+	}
+
+	@Test
+	public void noNotesShowsTheNoDataRow() throws Exception {
+		NoteListActivity list = openNotes();
+		assertTrue(list.listView.getAdapter() instanceof MessageAdapter);
+		assertEquals("暂无数据.", list.listView.getAdapter().getItem(0));
+		assertEquals(View.GONE, list.editButton.getVisibility());
+	}
+
+	@Test
+	public void footerLoadsTheSecondPage() throws Exception {
+		saveNotes(25);
+		final NoteListActivity list = openNotes();
+		assertEquals(20, list.notes.size());
+		assertEquals(1, list.listView.getFooterViewsCount());
+		list.footerView.performClick();
+		assertEquals("读取数据...", list.footerText.getText().toString());
+		waitFor(() -> list.notes.size() == 25);
+		assertEquals("note 24", ((ExamRecord) ((net.privirex.Holder) list.notes.get(24)).getValue()).getTitle());
+		assertEquals(0, list.listView.getFooterViewsCount());
+	}
+
+	@Test
+	public void editModeShowsCheckBoxesAndDoneHidesThem() throws Exception {
+		saveNotes(20);
+		NoteListActivity list = openNotes();
+		list.editButton.performClick();
+		assertEquals("完成", list.editButton.getText().toString());
+		assertEquals(View.VISIBLE, list.actionBar.getVisibility());
+		assertEquals(0, list.listView.getFooterViewsCount());
+		List<FENoteItemView> rows = rows(list);
+		assertEquals(View.VISIBLE, check(rows.get(0)).getVisibility());
+		list.checkAllBox.performClick();
+		list.editButton.performClick();
+		assertEquals("编辑", list.editButton.getText().toString());
+		assertEquals(View.GONE, list.actionBar.getVisibility());
+		assertEquals(1, list.listView.getFooterViewsCount());
+		assertEquals(View.GONE, check(rows(list).get(0)).getVisibility());
+		assertFalse(((net.privirex.Holder) list.notes.get(0)).getFlag());
+		// the next edit starts with check-all unticked
+		list.editButton.performClick();
+		assertFalse(list.checkAllBox.isChecked());
+	}
+
+	@Test
+	public void checkAllThenDeleteRemovesEveryNote() throws Exception {
+		saveNotes(3);
+		NoteListActivity list = openNotes();
+		list.editButton.performClick();
+		list.checkAllBox.performClick();
+		for (FENoteItemView row : rows(list))
+			assertTrue(check(row).isChecked());
+		list.deleteButton.performClick();
+		assertEquals(0, list.notes.size());
+		assertEquals(0, rows(list).size());
+		assertFalse(list.checkAllBox.isChecked());
+		assertTrue(storedTitles().isEmpty());
+	}
+
+	@Test
+	public void deleteRemovesOnlyTheTickedNotes() throws Exception {
+		saveNotes(3);
+		NoteListActivity list = openNotes();
+		list.editButton.performClick();
+		List<FENoteItemView> rows = rows(list);
+		check(rows.get(0)).performClick();
+		check(rows.get(2)).performClick();
+		list.deleteButton.performClick();
+		assertEquals(1, list.notes.size());
+		assertEquals("note 1", ((TextView) rows(list).get(0).findViewById(R.id.listview_item_text)).getText().toString());
+		assertEquals(java.util.Arrays.asList("note 1"), storedTitles());
+	}
+
+	private NoteInfoActivity openNote(NoteListActivity list, int position) {
+		View row = rows(list).get(position);
+		list.listView.performItemClick(row, position, 0);
+		ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(NoteInfoActivity.class.getName(), started.intent.getComponent().getClassName());
+		return Robolectric.buildActivity(NoteInfoActivity.class, started.intent).setup().get();
+	}
+
+	@Test
+	public void noteOpensWithItsTextAndSourceQuestion() throws Exception {
+		saveNotes(2);
+		NoteListActivity list = openNotes();
+		NoteInfoActivity info = openNote(list, 1);
+		assertEquals("note 1", ((TextView) info.findViewById(R.id.note_info_summary)).getText().toString());
+		ViewGroup layout = (ViewGroup) info.findViewById(R.id.note_info_layout);
+		assertEquals(2, layout.getChildCount());
+		assertTrue(layout.getChildAt(1) instanceof FEQuestionView);
+		String plain = android.text.Html.fromHtml(source.getContent()).toString().trim();
+		assertTrue(text(layout.getChildAt(1)).contains(plain.substring(0, Math.min(10, plain.length()))));
+	}
+
+	@Test
+	public void deleteOnNoteScreenRemovesItAndTheListDropsIt() throws Exception {
+		saveNotes(3);
+		NoteListActivity list = openNotes();
+		NoteInfoActivity info = openNote(list, 1);
+		info.findViewById(R.id.titlebar_delete).performClick();
+		assertTrue(info.isFinishing());
+		ShadowActivity shadow = shadowOf(info);
+		assertEquals(1, shadow.getResultCode());
+		shadowOf(list).callOnActivityResult(0, shadow.getResultCode(), shadow.getResultIntent());
+		assertEquals(java.util.Arrays.asList("note 0", "note 2"), storedTitles());
+		assertEquals(2, rows(list).size());
+		assertEquals("note 2", ((ExamRecord) ((net.privirex.Holder) list.notes.get(1)).getValue()).getTitle());
+	}
+}

@@ -1,0 +1,401 @@
+package net.privirex.exam10051;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import examserver.ExamServer;
+import net.privirex.AppConfig2;
+import net.privirex.Constants;
+import net.privirex.ExamDataService;
+import net.privirex.MessageAdapter;
+import net.privirex.exam10051.views.FEChoiceItemView;
+import net.privirex.exam10051.views.FEComplexView;
+import net.privirex.exam10051.views.FESingleChoiceView;
+import net.privirex.model.ChapterInfo;
+import net.privirex.model.DownloadProgress;
+import net.privirex.model.ExamPaper;
+import net.privirex.model.QuestionState;
+import net.privirex.model.ResultSummary;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * 试卷 tab: paper list, paper screen, study view, start test (licence check), paper test, result, redo
+ * mistakes. Course 101 has 23 papers; paper 1001 has two sections of three questions: true/false (对),
+ * single B, single A | multiple A,C, short answer (HTML), complex.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PapersTest {
+	private static final String ASK = "此功能需要购买科目题库后才能使用，要购买吗？";
+	private ExamServer server;
+	private Context ctx;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ExamServer.start(0);
+		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
+		ctx = RuntimeEnvironment.getApplication();
+		AppConfig2.getInstance().init(ctx);
+		AppDataStore.getInstance().setBank(course(101, "会计基础"));
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null)
+			server.stop();
+	}
+
+	private static ChapterInfo course(int id, String title) {
+		ChapterInfo c = new ChapterInfo();
+		c.setChapterId(id);
+		c.setTitle(title);
+		return c;
+	}
+
+	private static void waitFor(Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.call())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			Thread.sleep(10);
+		}
+	}
+
+	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	private static Intent next(Activity a, Class<?> expected) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void click(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	/** Taps option i of the question view (对/错 or A, B, ...). */
+	private static void choose(View v, int i) {
+		List<FEChoiceItemView> options = new ArrayList<FEChoiceItemView>();
+		collect(v, options);
+		options.get(i).performClick();
+	}
+
+	private static void collect(View v, List<FEChoiceItemView> out) {
+		if (v instanceof FEChoiceItemView)
+			out.add((FEChoiceItemView) v);
+		else if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	private static Button button(View v, String label) {
+		if (v instanceof Button && label.equals(((Button) v).getText().toString()))
+			return (Button) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button b = button(((ViewGroup) v).getChildAt(i), label);
+				if (b != null)
+					return b;
+			}
+		return null;
+	}
+
+	/** The paper list's tap on paper 1001 (its first page is loaded and cached as the list does). */
+	private PaperInfoActivity openPaper() throws Exception {
+		for (Object o : new ExamDataService(ctx).getTestPapers(101, 1, false).getList())
+			if (((ExamPaper) o).getId() == 1001)
+				AppDataStore.getInstance().setUserInfo((ExamPaper) o);
+		final PaperInfoActivity info = open(PaperInfoActivity.class, new Intent());
+		waitFor(() -> info.testButton.getVisibility() == View.VISIBLE);
+		return info;
+	}
+
+	/** The account check (getsn: no serial number) ends in the purchase dialog. */
+	private void waitForPurchaseDialog() throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ASK.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertEquals(1, server.getHits("getsn"));
+	}
+
+	private static void relayout(View v) {
+		int w = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+		int h = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
+		v.measure(w, h);
+		v.layout(0, 0, 480, 2000);
+	}
+
+	@Test
+	public void paperListPagesByFooterRefreshesAndOpensPaper() throws Exception {
+		final PaperListActivity list = open(PaperListActivity.class, new Intent());
+		waitFor(() -> list.adapter != null);
+		assertEquals("会计基础 - 试卷", text(list, R.id.titlebar_text));
+		assertEquals(20, list.listView.getAdapter().getCount() - 1);
+		assertEquals(1, list.listView.getFooterViewsCount());
+
+		// the footer loads page 2 (3 papers): shorter than 20, so paging ends and the footer goes
+		TextView loading = (TextView) list.footer.getFooterView().findViewById(R.id.loading_text);
+		list.footer.getFooterView().performClick();
+		assertEquals("读取数据...", loading.getText().toString());
+		waitFor(() -> list.papers.size() == 23);
+		assertEquals(0, list.listView.getFooterViewsCount());
+		assertEquals("加载余下数据", loading.getText().toString());
+		assertEquals("2", server.getReceived("gettestpapers").get(1).get("page"));
+
+		// refresh reloads page 1 from the server although it is cached
+		shadowOf(list).clickMenuItem(R.id.action_refresh);
+		waitFor(() -> list.adapter != null);
+		assertEquals(20, list.papers.size());
+		assertEquals(3, server.getHits("gettestpapers"));
+
+		list.listView.performItemClick(null, 2, 0);
+		next(list, PaperInfoActivity.class);
+		assertSame(list.papers.get(2), AppDataStore.getInstance().getUserInfo());
+	}
+
+	@Test
+	public void paperListOfCourseWithoutPapersShowsMessage() throws Exception {
+		AppDataStore.getInstance().setBank(course(103, "初级会计电算化"));
+		final PaperListActivity list = open(PaperListActivity.class, new Intent());
+		waitFor(() -> list.listView.getAdapter() != null);
+		assertTrue(list.listView.getAdapter() instanceof MessageAdapter);
+		assertEquals("暂无数据.", list.listView.getAdapter().getItem(0).toString());
+	}
+
+	@Test
+	public void paperScreenShowsSectionsCachesThemAndOpensStudyView() throws Exception {
+		PaperInfoActivity info = openPaper();
+		assertEquals("会计基础全真模拟试卷（第1套）", text(info, R.id.titlebar_text));
+		assertEquals(8, info.items.size());
+		assertEquals("判断题与单项选择题", ((PaperInfoItem) info.items.get(0)).getText());
+		assertEquals("多项选择题、简答题与综合题", ((PaperInfoItem) info.items.get(4)).getText());
+		assertEquals(5, ((PaperInfoItem) info.items.get(7)).getPosition());
+		assertFalse(info.adapter.isEnabled(4));
+		// the short answer's HTML content is shown as text
+		View row = info.adapter.getView(6, null, info.listView);
+		String shown = ((TextView) row.findViewById(R.id.listview_item_text)).getText().toString();
+		assertTrue(shown, shown.contains("会计要素") && !shown.contains("<"));
+		assertEquals(2, AppDataStore.getInstance().getUserInfo().getQuestions().size());
+
+		info.listView.performItemClick(null, 6, 0);
+		assertEquals(4, next(info, PaperQuestionActivity.class).getIntExtra("index", -1));
+
+		// the paper is cached: it opens again without the server
+		server.stop();
+		server = null;
+		PaperInfoActivity again = openPaper();
+		assertEquals(8, again.items.size());
+	}
+
+	@Test
+	public void studyViewMovesJumpsAndShowsAnalysis() throws Exception {
+		PaperInfoActivity info = openPaper();
+		info.listView.performItemClick(null, 1, 0);
+		PaperQuestionActivity study = open(PaperQuestionActivity.class, next(info, PaperQuestionActivity.class));
+		assertEquals("会计基础全真模拟试卷（第1套）", text(study, R.id.titlebar_text));
+		assertEquals(0, study.index);
+		assertFalse(study.findViewById(R.id.bottombar_prev).isEnabled());
+		ViewGroup holder = (ViewGroup) study.findViewById(R.id.paper_question_layout2);
+
+		Button show = button(holder, "显示答案");
+		show.performClick();
+		assertEquals("隐藏答案", show.getText().toString());
+
+		click(study, R.id.bottombar_next);
+		assertEquals(1, study.index);
+		assertTrue(holder.getChildAt(0) instanceof FESingleChoiceView);
+
+		click(study, R.id.bottombar_question_no);
+		assertTrue(study.popup.isShowing());
+		study.questionNoDialog.getGridView().performItemClick(null, 5, 5);
+		assertFalse(study.popup.isShowing());
+		assertEquals(5, study.index);
+		assertTrue(holder.getChildAt(0) instanceof FEComplexView);
+		assertFalse(study.findViewById(R.id.bottombar_next).isEnabled());
+	}
+
+	@Test
+	public void studyViewPastTheFreeQuestionsChecksAccountThenOffersPurchase() throws Exception {
+		openPaper();
+		// a paper of 24 questions: past the first 20 the analysis needs the course
+		ResultSummary first = (ResultSummary) AppDataStore.getInstance().getUserInfo().getQuestions().get(0);
+		List items = new ArrayList();
+		for (int i = 0; i < 21; i++)
+			items.add(first.getItems().get(0));
+		first.setItems(items);
+		Intent intent = new Intent().putExtra("index", 20);
+		PaperQuestionActivity study = open(PaperQuestionActivity.class, intent);
+		Button show = button(study.findViewById(R.id.paper_question_layout2), "显示答案");
+		show.performClick();
+		waitForPurchaseDialog();
+		assertEquals("显示答案", show.getText().toString());
+	}
+
+	@Test
+	public void startTestWithoutAccessChecksAccountThenOffersPurchase() throws Exception {
+		PaperInfoActivity info = openPaper();
+		click(info, R.id.paper_info_test);
+		waitForPurchaseDialog();
+		assertNull(shadowOf(info).getNextStartedActivity());
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult buy = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(PurchaseActivity.class.getName(), buy.intent.getComponent().getClassName());
+
+		// an activation in PurchaseActivity (result 1) starts the test
+		shadowOf(info).receiveResult(buy.intent, 1, null);
+		next(info, PaperTestActivity.class);
+	}
+
+	private PaperTestActivity paperTest;
+	private Intent testIntent, resultIntent;
+
+	/**
+	 * The test as PaperInfoActivity opens it after access: 对 on Q1 (right), A on Q2 (wrong), Q3-Q5 never
+	 * shown, Q6 shown but left empty (wrong), submit.
+	 */
+	private PaperResultActivity takeTest(PaperInfoActivity info) throws Exception {
+		info.startTest();
+		testIntent = next(info, PaperTestActivity.class);
+		PaperTestActivity test = paperTest = open(PaperTestActivity.class, testIntent);
+		assertEquals("测试 (1 / 6)", text(test, R.id.titlebar_text));
+		choose(test.questionView, 0);
+		click(test, R.id.bottombar_next);
+		choose(test.questionView, 0);
+		// each answer is kept when moving
+		click(test, R.id.bottombar_prev);
+		assertEquals("1", test.questionView.getAnswerRecord().getTitle());
+		click(test, R.id.bottombar_next);
+		assertEquals("A", test.questionView.getAnswerRecord().getTitle());
+
+		click(test, R.id.bottombar_question_no);
+		assertTrue(test.popup.isShowing());
+		test.questionNoDialog.getGridView().performItemClick(null, 5, 5);
+		assertFalse(test.popup.isShowing());
+		assertEquals("测试 (6 / 6)", text(test, R.id.titlebar_text));
+
+		click(test, R.id.paper_test_viewresult);
+		resultIntent = next(test, PaperResultActivity.class);
+		return open(PaperResultActivity.class, resultIntent);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void paperTestScoresRightWrongAndUnansweredAndReviews() throws Exception {
+		PaperResultActivity result = takeTest(openPaper());
+		DownloadProgress score = AppDataStore.getInstance().getAppConfig();
+		assertEquals(1, score.getRemaining());
+		assertEquals(6, score.getCurrent());
+		assertEquals(3, score.getExtras().size());
+
+		ListView list = (ListView) result.findViewById(R.id.paper_result_listview);
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("会计基础全真模拟试卷（第1套）", text(header, R.id.testresult_header_title));
+		assertEquals("共 6 题", text(header, R.id.testresult_header_question));
+		assertEquals("答对 1 题", text(header, R.id.testresult_header_correct));
+		// rows: header view, section, Q1-Q3, section, Q4-Q6; Q3 was never answered
+		assertEquals(9, list.getAdapter().getCount());
+		assertEquals(1, ((ResultItem2) list.getAdapter().getItem(2)).getAnswer().getStatus());
+		assertEquals(2, ((ResultItem2) list.getAdapter().getItem(3)).getAnswer().getStatus());
+		assertNull(((ResultItem2) list.getAdapter().getItem(4)).getAnswer());
+		// mistakes: the wrong Q2 and the empty Q6, not the questions never shown
+		assertEquals(2, result.mistakes.size());
+		assertEquals(10107, ((QuestionState) result.mistakes.get(0)).getTotal());
+		assertEquals(10123, ((QuestionState) result.mistakes.get(1)).getTotal());
+		assertEquals(View.VISIBLE, result.findViewById(R.id.paper_result_bottombar).getVisibility());
+
+		// a row opens its question in a popup; the frame closes it
+		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 0);
+		assertTrue(result.popup.isShowing());
+		result.popup.getContentView().findViewById(R.id.dialog_frame).performClick();
+		assertNull(result.popup);
+
+		// close: the test ends with no result
+		click(result, R.id.titlebar_close);
+		shadowOf(paperTest).receiveResult(resultIntent, shadowOf(result).getResultCode(), null);
+		assertTrue(paperTest.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(paperTest).getResultCode());
+	}
+
+	@Test
+	public void redoMistakesRunsRedoAndItsResult() throws Exception {
+		PaperInfoActivity info = openPaper();
+		PaperResultActivity result = takeTest(info);
+		click(result, R.id.buttombar_mistake_redo);
+		assertTrue(result.isFinishing());
+		assertSame(result.mistakes, AppDataStore.getInstance().getResultList());
+		shadowOf(paperTest).receiveResult(resultIntent, shadowOf(result).getResultCode(), null);
+		assertEquals(2, shadowOf(paperTest).getResultCode());
+		shadowOf(info).receiveResult(testIntent, 2, null);
+
+		Intent redoIntent = next(info, MistakeTestRedoActivity.class);
+		MistakeTestRedoActivity redo = open(MistakeTestRedoActivity.class, redoIntent);
+		assertEquals("测试 (1 / 2)", text(redo, R.id.titlebar_text));
+		choose(redo.questionView, 1);
+		click(redo, R.id.bottombar_next);
+		click(redo, R.id.question_test_viewresult);
+		Intent doneIntent = next(redo, MistakeTestResultActivity.class);
+		MistakeTestResultActivity done = open(MistakeTestResultActivity.class, doneIntent);
+
+		ListView list = (ListView) done.findViewById(R.id.question_result_listview);
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("已答 2 题", text(header, R.id.testresult_header_question));
+		assertEquals("答对 1 题", text(header, R.id.testresult_header_correct));
+		// rows of every kind, the complex question's too, are recycled when the list changes
+		relayout(list);
+		((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+		relayout(list);
+
+		// the remaining mistake (Q6) goes to a new redo
+		assertEquals(View.VISIBLE, done.findViewById(R.id.question_result_bottombar).getVisibility());
+		click(done, R.id.buttombar_mistake_redo);
+		assertEquals(1, AppDataStore.getInstance().getResultList().size());
+		shadowOf(redo).receiveResult(doneIntent, shadowOf(done).getResultCode(), null);
+		assertEquals(2, shadowOf(redo).getResultCode());
+	}
+}
