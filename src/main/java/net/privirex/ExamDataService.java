@@ -4,20 +4,17 @@ import android.content.Context;
 import android.util.Log;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.privirex.model.AnswerSubmission;
 import net.privirex.model.ExamPaper;
 import net.privirex.model.ExamRecord;
 import net.privirex.model.Question;
-import net.privirex.model.VersionInfo;
 
 /**
  * 数据服务：组合服务接口（ExamService）和本地缓存（ExamDatabase）。
  * refresh 为 true 时先取服务器，失败时用缓存；否则先用缓存，缓存为空时取服务器。
- * 各方法自行捕获异常并返回 Result，不向调用者抛出。
+ * 后台调用的方法自行捕获异常并返回 Result，不向调用者抛出。
  */
 public final class ExamDataService {
 
@@ -29,17 +26,26 @@ public final class ExamDataService {
 		this.context = context;
 	}
 
+	private static Result failed(Exception ex) {
+		Log.e("error", ex.toString());
+		Result result = new Result();
+		result.setCode(-99);
+		return result;
+	}
+
+	private static Result listResult(List list) {
+		Result result = new Result();
+		result.setList(list);
+		return result;
+	}
+
 	//----- 试卷 -----
 	public ExamPaper loadTestPaperById(int id) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			return db.loadTestPaper(id);
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			return null;
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
@@ -88,40 +94,27 @@ public final class ExamDataService {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			if (!flag) {
-				Result cached = loadCachedPapers(db, courseId, page);
-				if (cached.getList().size() > 0) {
-					return cached;
+			Result cached = listResult(db.loadTestPapers(courseId, page));
+			cached.setExtra(db.loadTestPaperData());
+			if (flag || cached.getList().size() == 0) {
+				Result remote = ExamService.getInstance().getTestPapers(courseId, page);
+				if (remote.getCode() == 0) {
+					db.saveTestPapers(remote.getList(), courseId, page);
+					if (remote.getExtra() != null) {
+						db.saveTestPaperData(remote.getExtra());
+					}
+					return remote;
+				}
+				if (cached.getList().size() == 0) {
+					return remote;
 				}
 			}
-			Result remote = ExamService.getInstance().getTestPapers(courseId, page);
-			if (remote.getCode() == 0) {
-				db.saveTestPapers(remote.getList(), courseId, page);
-				if (remote.getExtra() != null) {
-					db.saveTestPaperData(remote.getExtra());
-				}
-				return remote;
-			}
-			Result cached = loadCachedPapers(db, courseId, page);
-			if (cached.getList().size() > 0) {
-				return cached;
-			}
-			return remote;
+			return cached;
 		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
+			return failed(ex);
 		} finally {
 			if (db != null) db.close();
 		}
-	}
-
-	private Result loadCachedPapers(ExamDatabase db, int courseId, int page) {
-		Result result = new Result();
-		result.setList(db.loadTestPapers(courseId, page));
-		result.setExtra(db.loadTestPaperData());
-		return result;
 	}
 
 	//----- 题库 -----
@@ -141,17 +134,12 @@ public final class ExamDataService {
 			if (key.length() == 0) {
 				List list = db.loadQuestionPage(courseId, page);
 				if (list.size() > 0) {
-					Result cached = new Result();
-					cached.setList(list);
-					return cached;
+					return listResult(list);
 				}
 			}
 			return remote;
 		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
+			return failed(ex);
 		} finally {
 			if (db != null) db.close();
 		}
@@ -161,7 +149,6 @@ public final class ExamDataService {
 	 * 随机考题：取服务器并保存；失败或为空时从缓存随机抽取
 	 */
 	public Result getQuestionList(int courseId, int type, int cate, int num) {
-		Result result = new Result();
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
@@ -170,26 +157,20 @@ public final class ExamDataService {
 				db.saveQuestions(remote.getList());
 				return remote;
 			}
-			result.setList(db.loadRandomQuestions(courseId, num));
+			return listResult(db.loadRandomQuestions(courseId, num));
 		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			result.setCode(-99);
+			return failed(ex);
 		} finally {
 			if (db != null) db.close();
 		}
-		return result;
 	}
 
 	public Question getQuestion(int id) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			return db.loadQuestion(id);
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			return null;
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
@@ -198,34 +179,28 @@ public final class ExamDataService {
 	 * 笔记列表（每页20条，只读本地）
 	 */
 	public Result getQuestionsByCourse(int category, int chapter, int page) {
-		Result result = new Result();
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			result.setList(db.loadNotePage(category, chapter, page));
+			return listResult(db.loadNotePage(category, chapter, page));
 		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			result.setCode(-99);
+			return failed(ex);
 		} finally {
 			if (db != null) db.close();
 		}
-		return result;
 	}
 
 	/**
 	 * 删除多条笔记
 	 */
 	public void saveBookmarks(List<ExamRecord> notes) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			for (ExamRecord note : notes) {
 				db.deleteNote(note);
 			}
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
@@ -233,14 +208,11 @@ public final class ExamDataService {
 	 * 删除笔记
 	 */
 	public void removeBookmark(ExamRecord note) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			db.deleteNote(note);
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
@@ -248,40 +220,30 @@ public final class ExamDataService {
 	 * 保存笔记
 	 */
 	public void saveBookmark(ExamRecord note) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			db.insertNote(note);
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
 	//----- 纠错 -----
 	public AnswerSubmission loadExercise(int questionId, String itemNo) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			return db.loadCorrectInfo(questionId, itemNo);
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			return null;
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
 	public void saveExercise(AnswerSubmission submission) {
-		ExamDatabase db = null;
+		ExamDatabase db = new ExamDatabase(context);
 		try {
-			db = new ExamDatabase(context);
 			db.insertCorrectInfo(submission);
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
 		} finally {
-			if (db != null) db.close();
+			db.close();
 		}
 	}
 
@@ -290,90 +252,60 @@ public final class ExamDataService {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			String cached = db.loadExamNotice();
-			if (!refresh && cached != null && cached.length() > 0) {
-				Result result = new Result();
-				result.setData(cached);
-				return result;
+			Result cached = new Result();
+			cached.setData(db.loadExamNotice());
+			boolean hasCache = cached.getData() != null && ((String) cached.getData()).length() > 0;
+			if (refresh || !hasCache) {
+				Result remote = ExamService.getInstance().getExamNotice();
+				if (remote.getCode() >= 0 && remote.getData() != null) {
+					db.saveExamNotice((String) remote.getData());
+					return remote;
+				}
+				if (!hasCache) {
+					return remote;
+				}
 			}
-			Result remote = ExamService.getInstance().getExamNotice();
-			if (remote.getCode() >= 0 && remote.getData() != null) {
-				db.saveExamNotice((String) remote.getData());
-				return remote;
-			}
-			if (cached != null && cached.length() > 0) {
-				Result result = new Result();
-				result.setData(cached);
-				return result;
-			}
-			return remote;
+			return cached;
 		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
+			return failed(ex);
 		} finally {
 			if (db != null) db.close();
 		}
 	}
 
 	public Result getFaqs(boolean refresh) {
-		ExamDatabase db = null;
-		try {
-			db = new ExamDatabase(context);
-			List cached = db.loadFaqs();
-			if (!refresh && cached.size() > 0) {
-				Result result = new Result();
-				result.setList(cached);
-				return result;
-			}
-			Result remote = ExamService.getInstance().getFaqs();
-			if (remote.getCode() == 0) {
-				db.saveFaqs(remote.getList());
-				return remote;
-			}
-			if (cached.size() > 0) {
-				Result result = new Result();
-				result.setList(cached);
-				return result;
-			}
-			return remote;
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
-		} finally {
-			if (db != null) db.close();
-		}
+		return getList(true, refresh);
 	}
 
 	public Result getCourses(boolean refresh) {
+		return getList(false, refresh);
+	}
+
+	/**
+	 * 常见问题（faqs 为 true）或科目列表
+	 */
+	private Result getList(boolean faqs, boolean refresh) {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			List cached = db.loadCourses();
-			if (!refresh && cached.size() > 0) {
-				Result result = new Result();
-				result.setList(cached);
-				return result;
+			Result cached = listResult(faqs ? db.loadFaqs() : db.loadCourses());
+			if (refresh || cached.getList().size() == 0) {
+				Result remote = faqs ? ExamService.getInstance().getFaqs() : ExamService.getInstance().getCourses();
+				if (remote.getCode() == 0) {
+					if (faqs) {
+						db.saveFaqs(remote.getList());
+					} else {
+						db.saveCourses(remote.getList());
+					}
+					return remote;
+				}
+				if (cached.getList().size() == 0) {
+					return remote;
+				}
 			}
-			Result remote = ExamService.getInstance().getCourses();
-			if (remote.getCode() == 0) {
-				db.saveCourses(remote.getList());
-				return remote;
-			}
-			if (cached.size() > 0) {
-				Result result = new Result();
-				result.setList(cached);
-				return result;
-			}
-			return remote;
+			return cached;
 		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
+			return failed(ex);
 		} finally {
 			if (db != null) db.close();
 		}
@@ -381,65 +313,41 @@ public final class ExamDataService {
 
 	//----- 序列号 -----
 	/**
-	 * 激活序列号：成功（1）时保存服务器返回的序列号（与已存的合并）并刷新 SerialCache
+	 * 激活序列号：成功（1）时把服务器返回的序列号加入已存的序列号
 	 */
 	public Result activateSerial(String sn, String purchaseId) {
-		ExamDatabase db = null;
-		try {
-			Result result = ExamService.getInstance().activateSn(sn, purchaseId);
-			if (result.getCode() == 1) {
-				db = new ExamDatabase(context);
-				List list = new ArrayList(db.loadSerialNumbers());
-				Iterator it = result.getList().iterator();
-				while (it.hasNext()) {
-					VersionInfo item = (VersionInfo) it.next();
-					if (!containsNumber(list, item.getName())) {
-						list.add(item);
-					}
-				}
-				db.saveSerialNumbers(list);
-				SerialCache.getInstance().reload();
-			}
-			return result;
-		} catch (Exception ex) {
-			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
-		} finally {
-			if (db != null) db.close();
+		Result result = ExamService.getInstance().activateSn(sn, purchaseId);
+		if (result.getCode() == 1) {
+			storeSerialNumbers(result.getList(), true);
 		}
-	}
-
-	private static boolean containsNumber(List list, String number) {
-		Iterator it = list.iterator();
-		while (it.hasNext()) {
-			String n = ((VersionInfo) it.next()).getName();
-			if (n != null && n.equals(number)) {
-				return true;
-			}
-		}
-		return false;
+		return result;
 	}
 
 	/**
-	 * 同步服务器上的序列号并刷新 SerialCache
+	 * 同步服务器上的序列号（替换已存的）
 	 */
 	public Result refreshSerialNumbers() {
+		Result result = ExamService.getInstance().getSns();
+		if (result.getCode() == 0) {
+			storeSerialNumbers(result.getList(), false);
+		}
+		return result;
+	}
+
+	// 保存序列号（保存会清空原表，merge 时先读出已存的）并刷新 SerialCache
+	private void storeSerialNumbers(List list, boolean merge) {
 		ExamDatabase db = null;
 		try {
-			Result result = ExamService.getInstance().getSns();
-			if (result.getCode() == 0) {
-				db = new ExamDatabase(context);
-				db.saveSerialNumbers(result.getList());
-				SerialCache.getInstance().reload();
+			db = new ExamDatabase(context);
+			if (merge) {
+				List stored = db.loadSerialNumbers();
+				stored.addAll(list);
+				list = stored;
 			}
-			return result;
+			db.saveSerialNumbers(list);
+			SerialCache.getInstance().reload();
 		} catch (Exception ex) {
 			Log.e("error", ex.toString());
-			Result result = new Result();
-			result.setCode(-99);
-			return result;
 		} finally {
 			if (db != null) db.close();
 		}

@@ -12,7 +12,6 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import examserver.ExamServer;
 import net.privirex.model.AnswerSubmission;
 import net.privirex.model.ChapterInfo;
 import net.privirex.model.CourseItem;
@@ -21,7 +20,6 @@ import net.privirex.model.Question;
 import net.privirex.model.QuestionResult;
 import net.privirex.model.ResultSummary;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Data layer: ExamDataService's cache/refresh rules against the server stand-in, and the licence check. */
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends ServerTest {
 	private static final int COURSE = 101;	// the stand-in has 23 papers and 25 questions for it
-	private ExamServer server;
 	private Context ctx;
 	private ExamDataService svc;
 
 	@Before
 	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
 		ctx = RuntimeEnvironment.getApplication();
-		AppConfig2.getInstance().init(ctx);
 		SerialCache.getInstance().reload();
 		svc = new ExamDataService(ctx);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

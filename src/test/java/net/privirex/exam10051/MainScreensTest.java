@@ -24,21 +24,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import examserver.ExamServer;
-import net.privirex.AppConfig2;
-import net.privirex.Constants;
 import net.privirex.MessageAdapter;
+import net.privirex.ServerTest;
 import net.privirex.model.ChapterInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -47,31 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Start, main tabs, courses, update, exam notice, More (FAQ, feedback, links). */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensTest {
-	private ExamServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
-		AppConfig2.getInstance().init(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class MainScreensTest extends ServerTest {
 	static <T extends Activity> T open(Class<T> c, Intent intent) {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}

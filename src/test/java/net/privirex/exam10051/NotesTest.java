@@ -3,12 +3,10 @@ package net.privirex.exam10051;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,20 +14,16 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import examserver.ExamServer;
-import net.privirex.AppConfig2;
-import net.privirex.Constants;
 import net.privirex.ExamDataService;
 import net.privirex.MessageAdapter;
+import net.privirex.ServerTest;
 import net.privirex.model.ChapterInfo;
 import net.privirex.model.ExamRecord;
 import net.privirex.model.Question;
 import net.privirex.exam10051.views.FENoteItemView;
 import net.privirex.exam10051.views.FEQuestionView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,28 +34,19 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** 笔记 tab: list, pages, edit mode, check-all, delete, note screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NotesTest {
-	private ExamServer server;
+public class NotesTest extends ServerTest {
 	private Context ctx;
 	private ChapterInfo bank;
 	private Question source;
 
 	@Before
 	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
 		ctx = RuntimeEnvironment.getApplication();
-		AppConfig2.getInstance().init(ctx);
 		bank = (ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(0);
 		AppDataStore.getInstance().setBank(bank);
 		// the question bank's load stores the questions, as the 题库 tab does
 		source = (Question) new ExamDataService(ctx).getQuestionsBySection(bank.getChapterId(), "", 1)
 				.getItems().get(0);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** Saves a note as the question screen's note button does (ShowNoteClickListener + NoteDialog). */
@@ -79,16 +64,6 @@ public class NotesTest {
 	private void saveNotes(int n) {
 		for (int i = 0; i < n; i++)
 			saveNote(bank.getChapterId(), "note " + i);
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	/** Opens the course's tabs and switches to 笔记, then waits for the first page. */

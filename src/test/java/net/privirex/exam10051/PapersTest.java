@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,13 +23,10 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import examserver.ExamServer;
-import net.privirex.AppConfig2;
-import net.privirex.Constants;
 import net.privirex.ExamDataService;
 import net.privirex.MessageAdapter;
+import net.privirex.ServerTest;
 import net.privirex.exam10051.views.FEChoiceItemView;
 import net.privirex.exam10051.views.FEComplexView;
 import net.privirex.exam10051.views.FESingleChoiceView;
@@ -40,7 +36,6 @@ import net.privirex.model.ExamPaper;
 import net.privirex.model.QuestionState;
 import net.privirex.model.ResultSummary;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,24 +51,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * single B, single A | multiple A,C, short answer (HTML), complex.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PapersTest {
+public class PapersTest extends ServerTest {
 	private static final String ASK = "此功能需要购买科目题库后才能使用，要购买吗？";
-	private ExamServer server;
 	private Context ctx;
 
 	@Before
 	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
 		ctx = RuntimeEnvironment.getApplication();
-		AppConfig2.getInstance().init(ctx);
 		AppDataStore.getInstance().setBank(course(101, "会计基础"));
-	}
-
-	@After
-	public void tearDown() {
-		if (server != null)
-			server.stop();
 	}
 
 	private static ChapterInfo course(int id, String title) {
@@ -81,18 +66,6 @@ public class PapersTest {
 		c.setChapterId(id);
 		c.setTitle(title);
 		return c;
-	}
-
-	private static void waitFor(Callable<Boolean> cond) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (cond.call())
-				return;
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			Thread.sleep(10);
-		}
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, Intent intent) {

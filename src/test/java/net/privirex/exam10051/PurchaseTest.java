@@ -2,7 +2,6 @@ package net.privirex.exam10051;
 
 import static net.privirex.exam10051.MainScreensTest.next;
 import static net.privirex.exam10051.MainScreensTest.open;
-import static net.privirex.exam10051.MainScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,14 +13,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import examserver.ExamServer;
-import net.privirex.AppConfig2;
 import net.privirex.Constants;
 import net.privirex.ExamDataService;
 import net.privirex.SerialCache;
+import net.privirex.ServerTest;
 import net.privirex.model.ChapterInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +28,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Purchase screen: product from the server, buy online, activation dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class PurchaseTest {
-	private ExamServer server;
+public class PurchaseTest extends ServerTest {
 	private ChapterInfo bank;
 	private PurchaseActivity buy;
 
 	@Before
 	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
-		AppConfig2.getInstance().init(RuntimeEnvironment.getApplication());
 		bank = (ChapterInfo) new ExamDataService(RuntimeEnvironment.getApplication()).getCourses(true).getList().get(0);
 		// the paper/question screens' 需要购买 dialog opens this screen for the current course
 		AppDataStore.getInstance().setBank(bank);
 		buy = open(PurchaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class));
 		waitFor(() -> !buy.progressDialog.isShowing());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static String text(android.view.View v) {

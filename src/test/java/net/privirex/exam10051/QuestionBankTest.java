@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,12 +21,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import examserver.ExamServer;
-import net.privirex.AppConfig2;
-import net.privirex.Constants;
 import net.privirex.ExamDataService;
+import net.privirex.ServerTest;
 import net.privirex.model.ChapterInfo;
 import net.privirex.model.ExamRecord;
 import net.privirex.model.Question;
@@ -36,7 +32,6 @@ import net.privirex.exam10051.views.FEChoiceItemView;
 import net.privirex.exam10051.views.FEQuestionResultView;
 import net.privirex.exam10051.views.FEQuestionView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,37 +45,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 题库 tab: list, pages, search, question screen, note; question test, results, redo mistakes. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionBankTest {
+public class QuestionBankTest extends ServerTest {
 	private static final String LOCKED = "此功能需要购买科目题库后才能使用，要购买吗？";
-	private ExamServer server;
 	private Context ctx;
 	private ChapterInfo bank;
 
 	@Before
 	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
 		ctx = RuntimeEnvironment.getApplication();
-		AppConfig2.getInstance().init(ctx);
 		// the course list stores the tapped course (101, 25 questions)
 		bank = (ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(0);
 		AppDataStore.getInstance().setBank(bank);
 		AppDataStore.getInstance().getSearchHistory().clear();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static void waitLoaded(final QuestionListActivity list) throws Exception {

@@ -27,19 +27,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import examserver.ExamServer;
-import net.privirex.AppConfig2;
-import net.privirex.Constants;
 import net.privirex.ExamDataService;
 import net.privirex.ExamProgress;
 import net.privirex.ExamProgressItem;
 import net.privirex.ItemGroup;
+import net.privirex.ServerTest;
 import net.privirex.model.Question;
 import net.privirex.exam10051.views.FEChoiceItemView;
 import net.privirex.exam10051.views.FEQuestionResultView;
 import net.privirex.exam10051.views.FEQuestionView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,29 +46,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The five question views in study, test and result screens; the correction dialog (job 14). */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionViewsTest {
-	private ExamServer server;
+public class QuestionViewsTest extends ServerTest {
 	private Activity activity;
 	private FrameLayout frame;
 	private final List<Question> questions = new ArrayList<Question>();
 
 	@Before
 	public void setUp() throws Exception {
-		server = ExamServer.start(0);
-		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AppConfig2.getInstance().init(activity);
 		frame = new FrameLayout(activity);
 		activity.setContentView(frame);
 		// the question bank's two pages of course 101 hold every type
 		for (int page = 1; page <= 2; page++) {
 			questions.addAll(new ExamDataService(activity).getQuestionsBySection(101, "", page).getItems());
 		}
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private Question q(int number) {
