@@ -169,6 +169,10 @@ public class NoteListActivity extends Activity {
 				progressDialog.show();
 				// Clearing the adapter sends the next result down the first-page path again.
 				notes.clear();
+				if (footerView != null) {
+					listView.removeFooterView(footerView);
+					footerView = null;
+				}
 				adapter = null;
 				loader.resetPage();
 				loadNotes();

@@ -124,6 +124,9 @@ public class PaperListActivity extends Activity {
 				progressDialog.show();
 				// 数据初始化与显示框架组装
 				papers.clear();
+				if (footer != null) {
+					listView.removeFooterView(footer.getFooterView());
+				}
 				// Dropping the adapter routes the next result through the first-page path. The
 				// reload restarts at page 1 with useCache set.
 				adapter = null;

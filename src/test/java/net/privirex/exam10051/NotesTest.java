@@ -132,10 +132,14 @@ public class NotesTest extends ServerTest {
 	}
 
 	@Test
-	public void footerLoadsTheSecondPage() throws Exception {
+	public void refreshAndFooterLoadTheSecondPage() throws Exception {
 		saveNotes(25);
 		final NoteListActivity list = openNotes();
 		assertEquals(20, list.notes.size());
+		assertEquals(1, list.listView.getFooterViewsCount());
+		// refresh reloads the first page and keeps one footer
+		shadowOf(list).clickMenuItem(R.id.action_refresh);
+		waitFor(() -> list.adapter != null);
 		assertEquals(1, list.listView.getFooterViewsCount());
 		list.footerView.performClick();
 		assertEquals("读取数据...", list.footerText.getText().toString());

@@ -146,6 +146,13 @@ public class PapersTest extends ServerTest {
 		assertEquals(20, list.listView.getAdapter().getCount() - 1);
 		assertEquals(1, list.listView.getFooterViewsCount());
 
+		// refresh reloads page 1 from the server although it is cached, keeping one footer
+		shadowOf(list).clickMenuItem(R.id.action_refresh);
+		waitFor(() -> list.adapter != null);
+		assertEquals(20, list.papers.size());
+		assertEquals(1, list.listView.getFooterViewsCount());
+		assertEquals(2, server.getHits("gettestpapers"));
+
 		// the footer loads page 2 (3 papers): shorter than 20, so paging ends and the footer goes
 		TextView loading = (TextView) list.footer.getFooterView().findViewById(R.id.loading_text);
 		list.footer.getFooterView().performClick();
@@ -153,13 +160,7 @@ public class PapersTest extends ServerTest {
 		waitFor(() -> list.papers.size() == 23);
 		assertEquals(0, list.listView.getFooterViewsCount());
 		assertEquals("加载余下数据", loading.getText().toString());
-		assertEquals("2", server.getReceived("gettestpapers").get(1).get("page"));
-
-		// refresh reloads page 1 from the server although it is cached
-		shadowOf(list).clickMenuItem(R.id.action_refresh);
-		waitFor(() -> list.adapter != null);
-		assertEquals(20, list.papers.size());
-		assertEquals(3, server.getHits("gettestpapers"));
+		assertEquals("2", server.getReceived("gettestpapers").get(2).get("page"));
 
 		list.listView.performItemClick(null, 2, 0);
 		next(list, PaperInfoActivity.class);
