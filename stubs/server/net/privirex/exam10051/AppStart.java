@@ -1,3 +1,10 @@
+/*
+ * Host stand-in for the start: Android itself can't run here, so this runs the app under Robolectric
+ * from its launcher activity (SplashActivity) against the exam server's replacement, lets the splash
+ * hand over to MainActivity, opens its selected tab (the course list) as the tab holds it, prints the
+ * texts it shows and writes target/main-screen.png.
+ * Started by the README's start command (mvn test -Dtest=AppStart); not one of the tests.
+ */
 package net.privirex.exam10051;
 
 import android.app.Activity;
@@ -25,12 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Host stand-in for the start: Android itself can't run here, so this runs the app under Robolectric
- * from its launcher activity (SplashActivity) against the exam server's replacement, lets the splash hand
- * over to MainActivity, opens its selected tab (the course list) as the tab holds it, prints the texts it shows and writes target/main-screen.png.
- * Started by the README's start command (mvn test -Dtest=AppStart); not one of the tests.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
