@@ -86,18 +86,18 @@ public class NoteListActivity extends Activity {
 				notes.add(new Holder(note));
 			}
 			// a full first page of 20 means more may follow
-			if (notes.size() == 20) {
-				// The footer is added only when the total is exactly 20, meaning after a full
-				// first page. Reaching 40 or 60 does not add it again.
+			if (notes.size() == 20 && footerView == null) {
+				// The footer is added once, after a full first page. Reaching 40 or 60, or an
+				// empty page after exactly 20, does not add it again.
 				footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
 				footerView.setOnClickListener(new NoteReloadListener(this));
 				footerProgress = (ProgressBar) footerView.findViewById(R.id.loading_progress);
 				footerText = (TextView) footerView.findViewById(R.id.loading_text);
 				listView.addFooterView(footerView);
 			}
-			// A short later page means the end: 20 loaded plus 7 more gives 27, and the footer is
+			// A short page means the end: 20 loaded plus 7 (or 0) more, and the footer is
 			// removed. A first page under 20 never gets a footer.
-			if (notes.size() > 20 && list.size() < 20) {
+			if (list.size() < 20 && footerView != null) {
 				listView.removeFooterView(footerView);
 				footerView = null;
 			}

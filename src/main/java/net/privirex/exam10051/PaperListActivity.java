@@ -71,8 +71,8 @@ public class PaperListActivity extends Activity {
 		} else {
 			papers.addAll(list);
 			// a full first page of 20 means more may follow
-			if (papers.size() == 20) {
-				// The footer is created once the total is exactly 20, after a full first page.
+			if (papers.size() == 20 && footer == null) {
+				// The footer is created once, after a full first page, and again after a refresh.
 				footer = new ListFooterView(this);
 				footer.setFooterClickListener(new ReloadClickListener(this));
 				listView.addFooterView(footer.getFooterView());
@@ -126,6 +126,7 @@ public class PaperListActivity extends Activity {
 				papers.clear();
 				if (footer != null) {
 					listView.removeFooterView(footer.getFooterView());
+					footer = null;
 				}
 				// Dropping the adapter routes the next result through the first-page path. The
 				// reload restarts at page 1 with useCache set.

@@ -47,31 +47,41 @@ public class QuestionNoDialog extends LinearLayout {
 	}
 
 	// 设置题号颜色
-	public final void showInfo(int current, Set mistake) {
+	public final void showInfo(final int current, final Set mistake) {
 
-		// Colors only the attached child views: the current position blue, labels found in mistake
-		// green, the rest black. Each child's tag must be a QuestionResult.
-		int count = gridView.getChildCount();
+		// Posted to the grid, so it runs once the grid has laid out (and its adapter rebuilt) the
+		// cells: the current position blue, labels found in mistake green, the rest black. Each
+		// child's tag must be a QuestionResult.
+		gridView.post(new Runnable() {
 
-		for (int index = 0; index < count; index++) {
+			@Override
+			public void run() {
 
-			TextView text = (TextView) gridView.getChildAt(index);
-			QuestionResult result = (QuestionResult) text.getTag();
+				int count = gridView.getChildCount();
 
-			if (current == index) {
+				for (int index = 0; index < count; index++) {
 
-				text.setTextColor(Color.BLUE);
+					TextView text = (TextView) gridView.getChildAt(index);
+					QuestionResult result = (QuestionResult) text.getTag();
 
-			} else if (mistake.contains(result.getLabel())) {
-				text.setTextColor(Color.GREEN);
+					if (current == index) {
 
-			} else {
+						text.setTextColor(Color.BLUE);
 
-				text.setTextColor(Color.BLACK);
+					} else if (mistake.contains(result.getLabel())) {
+						text.setTextColor(Color.GREEN);
+
+					} else {
+
+						text.setTextColor(Color.BLACK);
+
+					}
+
+				}
 
 			}
 
-		}
+		});
 
 	}
 

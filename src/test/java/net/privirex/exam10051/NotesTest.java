@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,6 @@ import net.privirex.exam10051.views.FEQuestionView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,11 +66,11 @@ public class NotesTest extends ServerTest {
 
 	/** Opens the course's tabs and switches to 笔记, then waits for the first page. */
 	private NoteListActivity openNotes() throws Exception {
-		CourseTabActivity tabs = Robolectric.buildActivity(CourseTabActivity.class).setup().get();
+		CourseTabActivity tabs = open(CourseTabActivity.class, null);
 		// Robolectric's TabHost starts no child activity: start the 笔记 tab's own intent
 		Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("tab_note")).getContentAsIntent();
 		assertEquals(NoteListActivity.class.getName(), tab.getComponent().getClassName());
-		final NoteListActivity list = Robolectric.buildActivity(NoteListActivity.class, tab).setup().get();
+		final NoteListActivity list = open(NoteListActivity.class, tab);
 		waitFor(() -> !list.progressDialog.isShowing());
 		return list;
 	}
@@ -82,11 +80,7 @@ public class NotesTest extends ServerTest {
 		list.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
 		list.listView.layout(0, 0, 480, 8000);
-		List<FENoteItemView> rows = new ArrayList<FENoteItemView>();
-		for (int i = 0; i < list.listView.getChildCount(); i++)
-			if (list.listView.getChildAt(i) instanceof FENoteItemView)
-				rows.add((FENoteItemView) list.listView.getChildAt(i));
-		return rows;
+		return all(list.listView, FENoteItemView.class);
 	}
 
 	private static CheckBox check(View row) {
@@ -100,16 +94,6 @@ public class NotesTest extends ServerTest {
 		return titles;
 	}
 
-	private static String text(View v) {
-		if (v instanceof TextView)
-			return ((TextView) v).getText().toString();
-		StringBuilder b = new StringBuilder();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				b.append(text(((ViewGroup) v).getChildAt(i))).append('\n');
-		return b.toString();
-	}
-
 	@Test
 	public void notesTabListsTheCourseNotes() throws Exception {
 		saveNotes(3);
@@ -117,7 +101,7 @@ public class NotesTest extends ServerTest {
 		NoteListActivity list = openNotes();
 		List<FENoteItemView> rows = rows(list);
 		assertEquals(3, rows.size());
-		assertEquals("note 2", ((TextView) rows.get(2).findViewById(R.id.listview_item_text)).getText().toString());
+		assertEquals("note 2", text(rows.get(2), R.id.listview_item_text));
 		assertEquals(View.GONE, check(rows.get(0)).getVisibility());
 		assertEquals(View.VISIBLE, list.editButton.getVisibility());
 		assertEquals(0, list.listView.getFooterViewsCount());
@@ -133,7 +117,7 @@ public class NotesTest extends ServerTest {
 
 	@Test
 	public void refreshAndFooterLoadTheSecondPage() throws Exception {
-		saveNotes(25);
+		saveNotes(20);
 		final NoteListActivity list = openNotes();
 		assertEquals(20, list.notes.size());
 		assertEquals(1, list.listView.getFooterViewsCount());
@@ -141,10 +125,21 @@ public class NotesTest extends ServerTest {
 		shadowOf(list).clickMenuItem(R.id.action_refresh);
 		waitFor(() -> list.adapter != null);
 		assertEquals(1, list.listView.getFooterViewsCount());
+		// exactly 20: the footer loads an empty page and goes
 		list.footerView.performClick();
 		assertEquals("读取数据...", list.footerText.getText().toString());
+		waitFor(() -> list.listView.getFooterViewsCount() == 0);
+		assertEquals(20, rows(list).size());
+		assertEquals("加载余下数据", list.footerText.getText().toString());
+
+		// five more: a refresh gives the full first page its footer again, which loads them
+		saveNotes(5);
+		shadowOf(list).clickMenuItem(R.id.action_refresh);
+		waitFor(() -> list.adapter != null);
+		assertEquals(1, list.listView.getFooterViewsCount());
+		list.footerView.performClick();
 		waitFor(() -> list.notes.size() == 25);
-		assertEquals("note 24", ((ExamRecord) ((net.privirex.Holder) list.notes.get(24)).getValue()).getTitle());
+		assertEquals("note 4", ((ExamRecord) ((net.privirex.Holder) list.notes.get(24)).getValue()).getTitle());
 		assertEquals(0, list.listView.getFooterViewsCount());
 	}
 
@@ -171,10 +166,18 @@ public class NotesTest extends ServerTest {
 	}
 
 	@Test
-	public void checkAllThenDeleteRemovesEveryNote() throws Exception {
-		saveNotes(3);
+	public void deleteRemovesTheTickedNotesAndCheckAllTicksEvery() throws Exception {
+		saveNotes(4);
 		NoteListActivity list = openNotes();
 		list.editButton.performClick();
+		List<FENoteItemView> rows = rows(list);
+		check(rows.get(0)).performClick();
+		check(rows.get(2)).performClick();
+		list.deleteButton.performClick();
+		assertEquals(2, list.notes.size());
+		assertEquals("note 1", text(rows(list).get(0), R.id.listview_item_text));
+		assertEquals(java.util.Arrays.asList("note 1", "note 3"), storedTitles());
+
 		list.checkAllBox.performClick();
 		for (FENoteItemView row : rows(list))
 			assertTrue(check(row).isChecked());
@@ -185,26 +188,12 @@ public class NotesTest extends ServerTest {
 		assertTrue(storedTitles().isEmpty());
 	}
 
-	@Test
-	public void deleteRemovesOnlyTheTickedNotes() throws Exception {
-		saveNotes(3);
-		NoteListActivity list = openNotes();
-		list.editButton.performClick();
-		List<FENoteItemView> rows = rows(list);
-		check(rows.get(0)).performClick();
-		check(rows.get(2)).performClick();
-		list.deleteButton.performClick();
-		assertEquals(1, list.notes.size());
-		assertEquals("note 1", ((TextView) rows(list).get(0).findViewById(R.id.listview_item_text)).getText().toString());
-		assertEquals(java.util.Arrays.asList("note 1"), storedTitles());
-	}
-
 	private NoteInfoActivity openNote(NoteListActivity list, int position) {
 		View row = rows(list).get(position);
 		list.listView.performItemClick(row, position, 0);
 		ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
 		assertEquals(NoteInfoActivity.class.getName(), started.intent.getComponent().getClassName());
-		return Robolectric.buildActivity(NoteInfoActivity.class, started.intent).setup().get();
+		return open(NoteInfoActivity.class, started.intent);
 	}
 
 	@Test
@@ -212,12 +201,12 @@ public class NotesTest extends ServerTest {
 		saveNotes(2);
 		NoteListActivity list = openNotes();
 		NoteInfoActivity info = openNote(list, 1);
-		assertEquals("note 1", ((TextView) info.findViewById(R.id.note_info_summary)).getText().toString());
+		assertEquals("note 1", text(info, R.id.note_info_summary));
 		ViewGroup layout = (ViewGroup) info.findViewById(R.id.note_info_layout);
 		assertEquals(2, layout.getChildCount());
 		assertTrue(layout.getChildAt(1) instanceof FEQuestionView);
 		String plain = android.text.Html.fromHtml(source.getContent()).toString().trim();
-		assertTrue(text(layout.getChildAt(1)).contains(plain.substring(0, Math.min(10, plain.length()))));
+		assertTrue(texts(layout.getChildAt(1)).contains(plain.substring(0, Math.min(10, plain.length()))));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package net.privirex.exam10051;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +11,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,6 @@ import java.util.List;
 import net.privirex.ExamDataService;
 import net.privirex.MessageAdapter;
 import net.privirex.ServerTest;
-import net.privirex.exam10051.views.FEChoiceItemView;
 import net.privirex.exam10051.views.FEComplexView;
 import net.privirex.exam10051.views.FESingleChoiceView;
 import net.privirex.model.ChapterInfo;
@@ -39,7 +39,6 @@ import net.privirex.model.ResultSummary;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,50 +67,8 @@ public class PapersTest extends ServerTest {
 		return c;
 	}
 
-	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static Intent next(Activity a, Class<?> expected) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void click(Activity a, int id) {
 		assertTrue(a.findViewById(id).performClick());
-	}
-
-	/** Taps option i of the question view (对/错 or A, B, ...). */
-	private static void choose(View v, int i) {
-		List<FEChoiceItemView> options = new ArrayList<FEChoiceItemView>();
-		collect(v, options);
-		options.get(i).performClick();
-	}
-
-	private static void collect(View v, List<FEChoiceItemView> out) {
-		if (v instanceof FEChoiceItemView)
-			out.add((FEChoiceItemView) v);
-		else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), out);
-	}
-
-	private static Button button(View v, String label) {
-		if (v instanceof Button && label.equals(((Button) v).getText().toString()))
-			return (Button) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button b = button(((ViewGroup) v).getChildAt(i), label);
-				if (b != null)
-					return b;
-			}
-		return null;
 	}
 
 	/** The paper list's tap on paper 1001 (its first page is loaded and cached as the list does). */
@@ -126,8 +83,7 @@ public class PapersTest extends ServerTest {
 
 	/** The account check (getsn: no serial number) ends in the purchase dialog. */
 	private void waitForPurchaseDialog() throws Exception {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ASK.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		waitFor(() -> ASK.equals(alertMessage()));
 		assertEquals(1, server.getHits("getsn"));
 	}
 
@@ -165,6 +121,15 @@ public class PapersTest extends ServerTest {
 		list.listView.performItemClick(null, 2, 0);
 		next(list, PaperInfoActivity.class);
 		assertSame(list.papers.get(2), AppDataStore.getInstance().getUserInfo());
+
+		// exactly 20 papers (course 102): the footer loads an empty page and goes
+		AppDataStore.getInstance().setBank(course(102, "财经法规与会计职业道德"));
+		final PaperListActivity twenty = open(PaperListActivity.class, new Intent());
+		waitFor(() -> twenty.adapter != null);
+		assertEquals(1, twenty.listView.getFooterViewsCount());
+		twenty.footer.getFooterView().performClick();
+		waitFor(() -> twenty.listView.getFooterViewsCount() == 0);
+		assertEquals(20, twenty.listView.getAdapter().getCount());
 	}
 
 	@Test
@@ -254,7 +219,7 @@ public class PapersTest extends ServerTest {
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ShadowActivity.IntentForResult buy = shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(PurchaseActivity.class.getName(), buy.intent.getComponent().getClassName());
 
@@ -267,8 +232,9 @@ public class PapersTest extends ServerTest {
 	private Intent testIntent, resultIntent;
 
 	/**
-	 * The test as PaperInfoActivity opens it after access: 对 on Q1 (right), A on Q2 (wrong), Q3-Q5 never
-	 * shown, Q6 shown but left empty (wrong), submit.
+	 * The test as PaperInfoActivity opens it after access: 对 on Q1 (right), A on Q2 (wrong), A on Q3
+	 * (right), the grid to Q5 (Q4 never shown), a short answer on Q5 (judged by the user), the grid to
+	 * Q6 and check the grid's colours, Q6 left empty (wrong), submit.
 	 */
 	private PaperResultActivity takeTest(PaperInfoActivity info) throws Exception {
 		info.startTest();
@@ -283,10 +249,22 @@ public class PapersTest extends ServerTest {
 		assertEquals("1", test.questionView.getAnswerRecord().getTitle());
 		click(test, R.id.bottombar_next);
 		assertEquals("A", test.questionView.getAnswerRecord().getTitle());
+		click(test, R.id.bottombar_next);
+		choose(test.questionView, 0);
 
 		click(test, R.id.bottombar_question_no);
+		test.questionNoDialog.getGridView().performItemClick(null, 4, 4);
+		((EditText) test.questionView.findViewById(R.id.question_view_editor)).setText("会计要素");
+		// the grid on Q5: the current question blue, the answered ones green, Q4 and Q6 black
+		click(test, R.id.bottombar_question_no);
 		assertTrue(test.popup.isShowing());
-		test.questionNoDialog.getGridView().performItemClick(null, 5, 5);
+		idle();
+		GridView grid = test.questionNoDialog.getGridView();
+		int[] colours = { Color.GREEN, Color.GREEN, Color.GREEN, Color.BLACK, Color.BLUE, Color.BLACK };
+		assertEquals(6, grid.getChildCount());
+		for (int i = 0; i < 6; i++)
+			assertEquals("cell " + (i + 1), colours[i], ((TextView) grid.getChildAt(i)).getCurrentTextColor());
+		grid.performItemClick(null, 5, 5);
 		assertFalse(test.popup.isShowing());
 		assertEquals("测试 (6 / 6)", text(test, R.id.titlebar_text));
 
@@ -295,29 +273,25 @@ public class PapersTest extends ServerTest {
 		return open(PaperResultActivity.class, resultIntent);
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void paperTestScoresRightWrongAndUnansweredAndReviews() throws Exception {
 		PaperResultActivity result = takeTest(openPaper());
 		DownloadProgress score = AppDataStore.getInstance().getAppConfig();
-		assertEquals(1, score.getRemaining());
+		assertEquals(2, score.getRemaining());
 		assertEquals(6, score.getCurrent());
-		assertEquals(3, score.getExtras().size());
+		assertEquals(5, score.getExtras().size());
 
 		ListView list = (ListView) result.findViewById(R.id.paper_result_listview);
 		View header = list.getAdapter().getView(0, null, list);
 		assertEquals("会计基础全真模拟试卷（第1套）", text(header, R.id.testresult_header_title));
 		assertEquals("共 6 题", text(header, R.id.testresult_header_question));
-		assertEquals("答对 1 题", text(header, R.id.testresult_header_correct));
-		// rows: header view, section, Q1-Q3, section, Q4-Q6; Q3 was never answered
+		assertEquals("答对 2 题", text(header, R.id.testresult_header_correct));
+		// rows: header view, section, Q1-Q3, section, Q4-Q6; Q4 was never shown
 		assertEquals(9, list.getAdapter().getCount());
 		assertEquals(1, ((ResultItem2) list.getAdapter().getItem(2)).getAnswer().getStatus());
 		assertEquals(2, ((ResultItem2) list.getAdapter().getItem(3)).getAnswer().getStatus());
-		assertNull(((ResultItem2) list.getAdapter().getItem(4)).getAnswer());
-		// mistakes: the wrong Q2 and the empty Q6, not the questions never shown
+		assertNull(((ResultItem2) list.getAdapter().getItem(6)).getAnswer());
+		// mistakes: the wrong Q2 and the empty Q6, not the short answer or the question never shown
 		assertEquals(2, result.mistakes.size());
 		assertEquals(10107, ((QuestionState) result.mistakes.get(0)).getTotal());
 		assertEquals(10123, ((QuestionState) result.mistakes.get(1)).getTotal());
