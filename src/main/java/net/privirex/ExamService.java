@@ -31,8 +31,8 @@ public final class ExamService {
 	//----- 成员变量定义 -----
 	private static ExamService instance = null;
 	/**
-	 * These three values are read when the singleton is built, and are sent with every
-	 * request. It is built again until AppConfig2 has been initialised (device hash set).
+	 * These three values are read once, when the singleton is built, and are sent with every
+	 * request. Later changes in AppConfig2 are not seen by this instance.
 	 */
 	private int instanceId;		//应用程序ID
 	private String sysId;		//系统ID，unique id
@@ -45,7 +45,7 @@ public final class ExamService {
 		appVersion = AppConfig2.getInstance().getVersionName();
 	}
 	public static ExamService getInstance() {
-		if(instance == null || instance.sysId == null || instance.sysId.length() == 0) {
+		if(instance == null) {
 			instance = new ExamService();
 		}
 

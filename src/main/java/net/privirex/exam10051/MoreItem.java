@@ -5,7 +5,6 @@ package net.privirex.exam10051;
  */
 final class MoreItem {
 
-	final MoreActivity activity;
 	String tag;
 	private String text;
 	private int type;
@@ -23,7 +22,6 @@ final class MoreItem {
 
 	MoreItem(MoreActivity activity, String tag, String text, int type,
 			boolean indicatorVisible, int iconResId) {
-		this.activity = activity;
 		this.tag = tag;
 		this.text = text;
 		this.type = type;

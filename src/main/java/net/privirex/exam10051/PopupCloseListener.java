@@ -8,11 +8,11 @@ final class PopupCloseListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    // 关闭弹窗并刷新列表
+    // 关闭弹窗
     @Override
     public final void onClick(View view) {
         activity.popupWindow.dismiss();
-        // The list refreshes after the popup closes.
+        // Closes the popup, then clears the activity's popup reference.
         QuestionResultActivity.access$300(activity);
     }
 

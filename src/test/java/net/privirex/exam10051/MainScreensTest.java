@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import net.privirex.model.ChapterInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,34 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Start, main tabs, courses, update, exam notice, More (FAQ, feedback, links). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest extends ServerTest {
-	static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	static String clsOf(Intent i) {
-		return i.getComponent().getClassName();
-	}
-
 	private static AlertDialog alert() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** Dialog buttons run their listener through the main looper. */
-	static void click(AlertDialog d, int which) {
-		d.getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String message(AlertDialog d) {
-		return shadowOf(d).getMessage().toString();
-	}
-
 	private CourseListActivity openCourses() throws Exception {
-		final CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+		final CourseListActivity list = open(CourseListActivity.class, null);
 		waitFor(() -> !list.progressDialog.isShowing());
 		return list;
 	}
@@ -94,16 +70,15 @@ public class MainScreensTest extends ServerTest {
 			ShadowTabHost.ShadowTabSpec spec = shadowOf(ts);
 			TextView title = (TextView) spec.getIndicatorAsView().findViewById(R.id.tab_item_text);
 			assertEquals(titles[i], title.getText().toString());
-			assertEquals(screens[i].getName(), clsOf(spec.getContentAsIntent()));
+			assertEquals(screens[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
 		}
 	}
 
 	@Test
 	public void splashOpensMainWithTabsAndBackAsksBeforeQuitting() throws Exception {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		SplashActivity splash = open(SplashActivity.class, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent intent = next(splash);
-		assertEquals(MainActivity.class.getName(), clsOf(intent));
+		Intent intent = next(splash, MainActivity.class);
 		assertTrue(splash.isFinishing());
 
 		MainActivity main = open(MainActivity.class, intent);
@@ -115,9 +90,9 @@ public class MainScreensTest extends ServerTest {
 			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			AlertDialog d = alert();
 			assertTrue(d.isShowing());
-			assertEquals("确定要退出吗？", message(d));
+			assertEquals("确定要退出吗？", alertMessage());
 			click(d, DialogInterface.BUTTON_NEGATIVE);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertFalse(d.isShowing());
 			assertFalse(main.isFinishing());
 		}
@@ -145,8 +120,7 @@ public class MainScreensTest extends ServerTest {
 
 		ChapterInfo second = (ChapterInfo) again.courseListView.getItemAtPosition(1);
 		again.courseListView.performItemClick(null, 1, 1);
-		Intent intent = next(again);
-		assertEquals(CourseTabActivity.class.getName(), clsOf(intent));
+		Intent intent = next(again, CourseTabActivity.class);
 		assertSame(second, AppDataStore.getInstance().getBank());
 
 		CourseTabActivity tabs = open(CourseTabActivity.class, intent);
@@ -169,11 +143,11 @@ public class MainScreensTest extends ServerTest {
 	public void newerVersionAfterCourseLoadDownloadsTheServersFile() throws Exception {
 		server.setVersion("1.1");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+		final CourseListActivity list = open(CourseListActivity.class, null);
 		waitFor(() -> alert() != null && !list.progressDialog.isShowing());
 		AlertDialog prompt = alert();
 		assertEquals("新版本提示", shadowOf(prompt).getTitle().toString());
-		assertEquals("修复了若干问题，提升了稳定性。", message(prompt));
+		assertEquals("修复了若干问题，提升了稳定性。", alertMessage());
 
 		click(prompt, DialogInterface.BUTTON_POSITIVE);
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -208,9 +182,9 @@ public class MainScreensTest extends ServerTest {
 		assertTrue(more.cancelled);
 		ShadowPausedAsyncTask.reset();
 		held.get(0).run();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(more.apkFile.length() <= 1024);
-		assertNull(next(more));
+		assertNull(shadowOf(more).getNextStartedActivity());
 
 		server.stop();
 		clickRow(more, "version");
@@ -233,7 +207,7 @@ public class MainScreensTest extends ServerTest {
 	public void faqFromMoreListsEntriesOpensPopupAndRefreshes() throws Exception {
 		MoreActivity more = open(MoreActivity.class, null);
 		clickRow(more, "faqs");
-		final FaqListActivity faq = open(FaqListActivity.class, next(more));
+		final FaqListActivity faq = open(FaqListActivity.class, next(more, FaqListActivity.class));
 		waitFor(() -> !faq.progressDialog.isShowing());
 		assertEquals(3, faq.listView.getCount());
 
@@ -255,10 +229,10 @@ public class MainScreensTest extends ServerTest {
 	public void feedbackFromMorePostsTextAndEmptyTextIsRefused() throws Exception {
 		MoreActivity more = open(MoreActivity.class, null);
 		clickRow(more, "feedback");
-		final FeedbackActivity fb = open(FeedbackActivity.class, next(more));
+		final FeedbackActivity fb = open(FeedbackActivity.class, next(more, FeedbackActivity.class));
 
 		fb.findViewById(R.id.feedback_submit).performClick();
-		assertEquals("请输入内容。", message(alert()));
+		assertEquals("请输入内容。", alertMessage());
 		assertFalse(fb.isFinishing());
 
 		fb.feedbackEditor.setText("题目很好");
@@ -277,7 +251,7 @@ public class MainScreensTest extends ServerTest {
 		String[] urls = { "http://www.quizsite.example/", "http://weibo.com/quizsite" };
 		for (int i = 0; i < 2; i++) {
 			clickRow(more, rows[i]);
-			BrowserActivity browser = open(BrowserActivity.class, next(more));
+			BrowserActivity browser = open(BrowserActivity.class, next(more, BrowserActivity.class));
 			assertEquals(urls[i], shadowOf((android.webkit.WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
 		}
 	}

@@ -1,7 +1,5 @@
 package net.privirex.exam10051;
 
-import static net.privirex.exam10051.MainScreensTest.next;
-import static net.privirex.exam10051.MainScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import net.privirex.Constants;
 import net.privirex.ExamDataService;
@@ -41,10 +38,6 @@ public class PurchaseTest extends ServerTest {
 		waitFor(() -> !buy.progressDialog.isShowing());
 	}
 
-	private static String text(android.view.View v) {
-		return ((TextView) v).getText().toString();
-	}
-
 	private void activate(String a, String b, String c) {
 		((EditText) buy.activateDialog.findViewById(R.id.activate_part1_text)).setText(a);
 		((EditText) buy.activateDialog.findViewById(R.id.activate_part2_text)).setText(b);
@@ -54,18 +47,18 @@ public class PurchaseTest extends ServerTest {
 
 	@Test
 	public void productFromServerAndBuyOnlineOpensBrowserAtProductUrl() throws Exception {
-		assertEquals("会计基础题库全部试卷与题目，一次购买永久使用。", text(buy.findViewById(R.id.purchase_descr_text)));
-		assertEquals("价格：￥12.5", text(buy.findViewById(R.id.purchase_price_text)));
+		assertEquals("会计基础题库全部试卷与题目，一次购买永久使用。", text(buy, R.id.purchase_descr_text));
+		assertEquals("价格：￥12.5", text(buy, R.id.purchase_price_text));
 		assertTrue(buy.orderButton.isEnabled());
 		assertTrue(buy.activateButton.isEnabled());
 		assertEquals("101", server.getReceived("getproductpurchase").get(0).get("purchase"));
 
 		buy.orderButton.performClick();
-		Intent intent = next(buy);
+		Intent intent = next(buy, BrowserActivity.class);
 		String url = Constants.serverUrl + "buy?purchase=101";
 		assertEquals(url, intent.getStringExtra("url"));
 		BrowserActivity browser = open(BrowserActivity.class, intent);
-		assertEquals("在线购买", text(browser.findViewById(R.id.titlebar_text)));
+		assertEquals("在线购买", text(browser, R.id.titlebar_text));
 		assertEquals(url, shadowOf((android.webkit.WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
@@ -77,13 +70,13 @@ public class PurchaseTest extends ServerTest {
 		activate("ABCD", "EFG", "HIJK");
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("序列号不正确。", shadowOf(d).getMessage().toString());
-		MainScreensTest.click(d, AlertDialog.BUTTON_POSITIVE);
+		click(d, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, server.getHits("activatesn"));
 
 		activate("ABCD", "EFGH", "IJKL");
 		waitFor(() -> !buy.activateDialog.progressDialog.isShowing());
 		assertEquals("ABCD-EFGH-IJKL", server.getReceived("activatesn").get(0).get("sn"));
-		assertEquals("序列号无效或已被使用。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("序列号无效或已被使用。", alertMessage());
 		assertEquals(-1, SerialCache.getInstance().checkAccess(bank));
 		assertFalse(buy.isFinishing());
 

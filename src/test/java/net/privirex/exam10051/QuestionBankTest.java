@@ -10,16 +10,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.privirex.ExamDataService;
@@ -28,14 +23,11 @@ import net.privirex.model.ChapterInfo;
 import net.privirex.model.ExamRecord;
 import net.privirex.model.Question;
 import net.privirex.model.QuestionState;
-import net.privirex.exam10051.views.FEChoiceItemView;
 import net.privirex.exam10051.views.FEQuestionResultView;
-import net.privirex.exam10051.views.FEQuestionView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -68,18 +60,13 @@ public class QuestionBankTest extends ServerTest {
 	 * LocalActivityManager cannot start activities under Robolectric's SDK 35).
 	 */
 	private QuestionListActivity openList() throws Exception {
-		QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+		QuestionListActivity list = open(QuestionListActivity.class, null);
 		waitLoaded(list);
 		return list;
 	}
 
 	private static String rowText(QuestionListActivity list, int position) {
-		View row = list.listView.getAdapter().getView(position, null, list.listView);
-		return ((TextView) row.findViewById(R.id.listview_item_text)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+		return text(list.listView.getAdapter().getView(position, null, list.listView), R.id.listview_item_text);
 	}
 
 	/** Taps row `position` (the search bar is position 0) and opens the screen it starts. */
@@ -87,28 +74,7 @@ public class QuestionBankTest extends ServerTest {
 		list.listView.performItemClick(null, position, 0);
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(QuestionInfoActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(QuestionInfoActivity.class, started).setup().get();
-	}
-
-	private static void collect(View v, Class<?> type, List<View> out) {
-		if (type.isInstance(v))
-			out.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), type, out);
-	}
-
-	private static Button button(View root, String label) {
-		List<View> buttons = new ArrayList<View>();
-		collect(root, Button.class, buttons);
-		for (View b : buttons)
-			if (((Button) b).getText().toString().equals(label))
-				return (Button) b;
-		return null;
-	}
-
-	private static String latestAlertMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		return open(QuestionInfoActivity.class, started);
 	}
 
 	@Test
@@ -178,7 +144,7 @@ public class QuestionBankTest extends ServerTest {
 		QuestionListActivity list = openList();
 		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
 		list.headerView.getRoot().findViewById(R.id.searchbar_search).performClick();
-		assertEquals("请输入查找的内容。", latestAlertMessage());
+		assertEquals("请输入查找的内容。", alertMessage());
 		assertTrue(AppDataStore.getInstance().getSearchHistory().isEmpty());
 		assertFalse(list.loadingDialog.isShowing());
 		assertEquals(1, list.listView.getAdapter().getCount());
@@ -224,7 +190,7 @@ public class QuestionBankTest extends ServerTest {
 		QuestionInfoActivity info = openQuestion(list, 21);
 		View view = info.findViewById(R.id.question_info_layout2);
 		button(view, "显示答案").performClick();
-		assertEquals(LOCKED, latestAlertMessage());
+		assertEquals(LOCKED, alertMessage());
 		assertNotNull(button(view, "显示答案"));
 		assertTrue(button(view, "隐藏答案") == null);
 
@@ -239,9 +205,9 @@ public class QuestionBankTest extends ServerTest {
 		QuestionListActivity list = openList();
 		list.testButton.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(LOCKED, latestAlertMessage());
+		assertEquals(LOCKED, alertMessage());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
 		assertEquals(PurchaseActivity.class.getName(), started.intent.getComponent().getClassName());
 	}
@@ -250,7 +216,7 @@ public class QuestionBankTest extends ServerTest {
 	public void testKeepsAnswersResultCountsThemAndMistakesGoToRedo() throws Exception {
 		QuestionListActivity list = openList();
 		// behind the licence check: the list starts the test like this once access is granted
-		final QuestionTestActivity test = Robolectric.buildActivity(QuestionTestActivity.class).setup().get();
+		final QuestionTestActivity test = open(QuestionTestActivity.class, null);
 		waitFor(() -> !test.loadingDialog.isShowing());
 		assertEquals(20, test.questions.size());
 		assertEquals(View.VISIBLE, test.viewResultButton.getVisibility());
@@ -261,9 +227,7 @@ public class QuestionBankTest extends ServerTest {
 			assertEquals(String.format("测试 (%d / 20)", i + 1), text(test.getWindow().getDecorView(), R.id.titlebar_text));
 			if (test.currentQuestion.getType() == 1) {
 				// tap 对
-				List<View> options = new ArrayList<View>();
-				collect(test.questionView, FEChoiceItemView.class, options);
-				options.get(0).performClick();
+				choose(test.questionView, 0);
 				if ("1".equals(test.currentQuestion.getAnswers()))
 					correct++;
 				if (!checkedKeep && i < 19) {
@@ -282,7 +246,7 @@ public class QuestionBankTest extends ServerTest {
 		test.viewResultButton.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(test).getNextStartedActivityForResult();
 		assertEquals(QuestionResultActivity.class.getName(), started.intent.getComponent().getClassName());
-		QuestionResultActivity result = Robolectric.buildActivity(QuestionResultActivity.class, started.intent).setup().get();
+		QuestionResultActivity result = open(QuestionResultActivity.class, started.intent);
 		View root = result.getWindow().getDecorView();
 		assertEquals("已答 20 题", text(root, R.id.testresult_header_question));
 		assertEquals("答对 " + correct + " 题", text(root, R.id.testresult_header_correct));
