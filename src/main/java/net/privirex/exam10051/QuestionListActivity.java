@@ -146,11 +146,12 @@ public class QuestionListActivity extends Activity {
 			}
 
 			// 满页时显示加载更多
-			if (activity.questions.size() == 20) {
+			if (list.size() == 20 && activity.questions.size() == 20) {
 
-				// A full first page of 20 may have more behind it, so the footer is created once and
-				// added; it stays for later full pages. For 45 questions the pages are 20, 20 and 5,
-				// and the footer goes after the third.
+				// A full first page of 20 (the list holds only that page) may have more behind it,
+				// so the footer is created once and added; it stays for later full pages and goes
+				// with the first short one, empty included. For 45 questions the pages are 20, 20
+				// and 5, and the footer goes after the third.
 				if (activity.footerView == null) {
 
 					activity.footerView = new ListFooterView(activity);

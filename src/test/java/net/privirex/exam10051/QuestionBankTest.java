@@ -97,6 +97,14 @@ public class QuestionBankTest extends ServerTest {
 		waitLoaded(list);
 		assertEquals(20, list.questions.size());
 		assertEquals(1, list.listView.getFooterViewsCount());
+
+		// exactly 20 questions (course 102): the footer loads an empty page and goes
+		AppDataStore.getInstance().setBank((ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(1));
+		final QuestionListActivity twenty = openList();
+		assertEquals(1, twenty.listView.getFooterViewsCount());
+		twenty.footerView.getFooterView().performClick();
+		waitFor(() -> twenty.listView.getFooterViewsCount() == 0);
+		assertEquals(21, twenty.listView.getAdapter().getCount());
 	}
 
 	@Test
