@@ -2,6 +2,7 @@ package net.privirex.exam10051;
 
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +87,11 @@ final class ApkDownloadTask extends AsyncTask {
 		Integer ret = (Integer) result;
 		if (ret.intValue() == 1)
 			host.installApk();
+		else if (!activity.cancelled) {
+			// Not cancelled and not finished: the download failed.
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "下载失败，请稍后重试。", Toast.LENGTH_SHORT).show();
+		}
 		
 	}
 

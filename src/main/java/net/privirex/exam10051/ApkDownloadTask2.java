@@ -2,6 +2,7 @@ package net.privirex.exam10051;
 
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +101,10 @@ final class ApkDownloadTask2 extends AsyncTask<UpdateInfo,Integer,Integer> {
 	protected void onPostExecute(Integer result) {
 		if (result == 1) {
 			CourseListActivity.installApk(target);
+		} else if (!activity.downloading) {
+			// Not cancelled and not finished: the download failed.
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "下载失败，请稍后重试。", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -46,9 +46,9 @@ public class CourseListActivity extends Activity {
     // 处理版本检查结果，有新版本时提示升级
     static void handleUpdateResult(CourseListActivity activity, Result result) {
         // Dismissed first, whatever the status. Only status 1, with an UpdateInfo in getData,
-        // shows the prompt; other statuses end silently.
+        // shows the prompt, and only while the screen is still open; other statuses end silently.
         activity.progressDialog.dismiss();
-        if (result.getStatus() == 1) {
+        if (result.getStatus() == 1 && !activity.isFinishing()) {
             // Kept on the activity because startDownload later passes it to ApkDownloadTask2.
             activity.updateInfo = (UpdateInfo) result.getData();
             new AlertDialog.Builder(activity)

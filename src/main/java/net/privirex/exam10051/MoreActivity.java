@@ -128,6 +128,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	final void onVersionInfoLoaded(Result result) {
 		// This expects the dialog created in onClick for the "version" row.
 		progressDialog.dismiss();
+		// A screen already left shows no dialog: its window is gone.
+		if (isFinishing())
+			return;
 		if (result.getStatus() == 1) {
 			versionInfo = (UpdateInfo) result.getData();
 			// The dialog is not cancelable, so the user has to pick upgrade or later.

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -68,6 +69,11 @@ public class PaperListActivity extends Activity {
 		if (papers.size() == 0 && (list == null || list.size() == 0)) {
 			listView.setAdapter(new MessageAdapter(this, "暂无数据."));
 			progressDialog.dismiss();
+		} else if (result.getCode() != 0 && papers.size() > 0) {
+			// A later page that failed keeps the footer, so the same page can be asked for again.
+			request.page -= 1;
+			footer.showNoMoreData();
+			Toast.makeText(this, "读取失败，请稍后重试。", Toast.LENGTH_SHORT).show();
 		} else {
 			papers.addAll(list);
 			// a full first page of 20 means more may follow

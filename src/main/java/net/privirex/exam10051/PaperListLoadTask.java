@@ -18,8 +18,8 @@ final class PaperListLoadTask extends AsyncTask {
     }
 
     /**
-     * Fetches one page of papers. Any exception yields an empty Result instead of failing the
-     * task, so the activity always receives a result.
+     * Fetches one page of papers. Any exception yields an empty failed Result instead of failing
+     * the task, so the activity always receives a result.
      */
     private Result queryPapers(PaperQueryState... params) {
         Result result;
@@ -30,6 +30,7 @@ final class PaperListLoadTask extends AsyncTask {
             result = dataService.getTestPapers(state.offset, state.page, state.useCache);
         } catch(Exception exc) {
             result = new Result();
+            result.setCode(-99);
         }
         
         return result;

@@ -11,7 +11,7 @@ final class QueryTask extends AsyncTask {
         host = activity1;
     }
 
-    // 后台线程：查询题目列表，出错时返回空结果
+    // 后台线程：查询题目列表，出错时返回失败的空结果
     private Result fetchResult(QueryParams aqueryparams[])
     {
         Result result1;
@@ -23,6 +23,7 @@ final class QueryTask extends AsyncTask {
         }
         catch(Exception exception) {
             result1 = new Result();
+            result1.setCode(-99);
         }
         return result1;
     }

@@ -12,8 +12,11 @@ final class QuestionItemClickListener implements AdapterView.OnItemClickListener
     // 点击列表项：根据模式处理点击事件
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        // Row positions start at 1 here, so position 1 maps to index 0.
+        // Row positions start at 1 here, so position 1 maps to index 0. Position 0 is the search
+        // bar, which is no row.
         int j = i - 1;
+        if (j < 0)
+            return;
 
         if(activity.mode == 0) {
             // 列表模式：跳转到题目详情页

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -98,6 +99,13 @@ public class QuestionListActivity extends Activity {
 
 			activity.listView.setAdapter(new net.privirex.MessageAdapter(activity, "暂无数据."));
 			activity.loadingDialog.dismiss();
+
+		} else if (result.getCode() != 0 && activity.questions.size() > 0) {
+
+			// A later page that failed keeps the footer, so the same page can be asked for again.
+			activity.loadParams.page--;
+			activity.footerView.showNoMoreData();
+			Toast.makeText(activity, "读取失败，请稍后重试。", Toast.LENGTH_SHORT).show();
 
 		} else {
 

@@ -50,8 +50,8 @@ public class QuestionNoDialog extends LinearLayout {
 	public final void showInfo(final int current, final Set mistake) {
 
 		// Posted to the grid, so it runs once the grid has laid out (and its adapter rebuilt) the
-		// cells: the current position blue, labels found in mistake green, the rest black. Each
-		// child's tag must be a QuestionResult.
+		// cells: the current position blue, labels found in mistake green, the rest black. Child
+		// views start at the first visible position. Each child's tag must be a QuestionResult.
 		gridView.post(new Runnable() {
 
 			@Override
@@ -64,7 +64,7 @@ public class QuestionNoDialog extends LinearLayout {
 					TextView text = (TextView) gridView.getChildAt(index);
 					QuestionResult result = (QuestionResult) text.getTag();
 
-					if (current == index) {
+					if (current == gridView.getFirstVisiblePosition() + index) {
 
 						text.setTextColor(Color.BLUE);
 

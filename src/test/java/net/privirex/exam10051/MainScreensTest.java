@@ -186,7 +186,14 @@ public class MainScreensTest extends ServerTest {
 		assertTrue(more.apkFile.length() <= 1024);
 		assertNull(shadowOf(more).getNextStartedActivity());
 
+		// the server goes away before the download: the bar closes with a notice
+		clickRow(more, "version");
+		waitFor(() -> !more.progressDialog.isShowing());
 		server.stop();
+		click(alert(), DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> !more.progressDialog.isShowing());
+		assertEquals("下载失败，请稍后重试。", ShadowToast.getTextOfLatestToast());
+
 		clickRow(more, "version");
 		waitFor(() -> !more.progressDialog.isShowing());
 		assertEquals("读取失败，请稍后重试。", ShadowToast.getTextOfLatestToast());

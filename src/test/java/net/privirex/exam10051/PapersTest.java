@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 试卷 tab: paper list, paper screen, study view, start test (licence check), paper test, result, redo
@@ -127,8 +128,15 @@ public class PapersTest extends ServerTest {
 		final PaperListActivity twenty = open(PaperListActivity.class, new Intent());
 		waitFor(() -> twenty.adapter != null);
 		assertEquals(1, twenty.listView.getFooterViewsCount());
+		// a page that fails keeps the footer, which asks for the same page again
+		server.stop();
+		twenty.footer.getFooterView().performClick();
+		waitFor(() -> "读取失败，请稍后重试。".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, twenty.listView.getFooterViewsCount());
+		startServer();
 		twenty.footer.getFooterView().performClick();
 		waitFor(() -> twenty.listView.getFooterViewsCount() == 0);
+		assertEquals("2", server.getReceived("gettestpapers").get(0).get("page"));
 		assertEquals(20, twenty.listView.getAdapter().getCount());
 	}
 

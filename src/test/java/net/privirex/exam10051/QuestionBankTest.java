@@ -102,8 +102,15 @@ public class QuestionBankTest extends ServerTest {
 		AppDataStore.getInstance().setBank((ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(1));
 		final QuestionListActivity twenty = openList();
 		assertEquals(1, twenty.listView.getFooterViewsCount());
+		// a page that fails keeps the footer, which asks for the same page again
+		server.stop();
+		twenty.footerView.getFooterView().performClick();
+		waitFor(() -> "读取失败，请稍后重试。".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, twenty.listView.getFooterViewsCount());
+		startServer();
 		twenty.footerView.getFooterView().performClick();
 		waitFor(() -> twenty.listView.getFooterViewsCount() == 0);
+		assertEquals("2", server.getReceived("getquestions").get(0).get("page"));
 		assertEquals(21, twenty.listView.getAdapter().getCount());
 	}
 
@@ -112,8 +119,9 @@ public class QuestionBankTest extends ServerTest {
 		final QuestionListActivity list = openList();
 		list.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
 		assertEquals(View.VISIBLE, list.headerView.getRoot().findViewById(R.id.searchbar_frame).getVisibility());
-		// no keyword yet: the history shows no rows, only the search bar
+		// no keyword yet: the history shows no rows, only the search bar, which is no row to tap
 		assertEquals(1, list.listView.getAdapter().getCount());
+		list.listView.performItemClick(null, 0, 0);
 
 		list.headerView.input.setText("借贷记账法");
 		list.headerView.getRoot().findViewById(R.id.searchbar_search).performClick();

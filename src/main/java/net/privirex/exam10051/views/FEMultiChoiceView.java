@@ -177,8 +177,11 @@ public class FEMultiChoiceView extends FEQuestionView {
 			container.addView(correctionLayout
 					,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 	    }
-	    this.answerButton.setTag("1");
-	    this.answerButton.setText("隐藏答案");
+	    // Only modes 0 and 3 have the toggle.
+	    if (this.answerButton != null) {
+		    this.answerButton.setTag("1");
+		    this.answerButton.setText("隐藏答案");
+	    }
 	}
 	
 	@Override

@@ -213,9 +213,11 @@ public class FEShortAnswerView extends FEQuestionView {
 		    container.addView(this.correctLayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);	    	
 	    }
 
-		// Keeps the toggle in step with the answer now being shown.
-		this.toggleButton.setTag("1");
-		this.toggleButton.setText("隐藏答案");
+		// Keeps the toggle in step with the answer now being shown. Only modes 0 and 3 have one.
+		if (this.toggleButton != null) {
+			this.toggleButton.setTag("1");
+			this.toggleButton.setText("隐藏答案");
+		}
 	}
 
 	/**

@@ -188,9 +188,11 @@ public class FETrueFalseView extends FEQuestionView {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
 
-		// Marks answers as shown so the next toggle click hides them.
-		this.toggleButton.setTag("1");
-		this.toggleButton.setText("隐藏答案");
+		// Marks answers as shown so the next toggle click hides them. Only modes 0 and 3 have one.
+		if (this.toggleButton != null) {
+			this.toggleButton.setTag("1");
+			this.toggleButton.setText("隐藏答案");
+		}
 	}
 
 	@Override
