@@ -13,7 +13,7 @@ final class PopupCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.popupWindow.dismiss();
         // Closes the popup, then clears the activity's popup reference.
-        QuestionResultActivity.access$300(activity);
+        QuestionResultActivity.clearPopup(activity);
     }
 
     final QuestionResultActivity activity;

@@ -39,7 +39,7 @@ final class QueryTask extends AsyncTask {
     protected final void onPostExecute(Object obj)
     {
         Result result = (Result)obj;
-        QuestionListActivity.access$200(host, result);
+        QuestionListActivity.onQuestionsLoaded(host, result);
     }
 
     final QuestionListActivity activity;

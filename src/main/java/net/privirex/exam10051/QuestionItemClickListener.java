@@ -30,7 +30,7 @@ final class QuestionItemClickListener implements AdapterView.OnItemClickListener
             // 搜索模式：填充搜索框并执行搜索
             String s = (String) AppDataStore.getInstance().getSearchHistory().get(j);
             activity.headerView.setQuery(s);
-            QuestionListActivity.access$100(activity, s);
+            QuestionListActivity.searchQuestions(activity, s);
         }
     }
 

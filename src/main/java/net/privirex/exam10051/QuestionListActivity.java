@@ -55,7 +55,7 @@ public class QuestionListActivity extends Activity {
 	}
 
 	// 按关键字搜索
-	static void access$100(QuestionListActivity activity, String keyword) {
+	static void searchQuestions(QuestionListActivity activity, String keyword) {
 
 		// Starts a new keyword search at page 1 behind a cancelable loading dialog.
 		activity.loadingDialog = new ProgressDialog(activity);
@@ -64,7 +64,7 @@ public class QuestionListActivity extends Activity {
 		activity.loadingDialog.setCancelable(true);
 		activity.loadingDialog.show();
 
-		// Clearing the list and nulling the adapter makes access$200 build a new adapter instead
+		// Clearing the list and nulling the adapter makes onQuestionsLoaded build a new adapter instead
 		// of appending.
 		activity.questions.clear();
 		activity.adapter = null;
@@ -89,7 +89,7 @@ public class QuestionListActivity extends Activity {
 	}
 
 	// 处理加载结果
-	static void access$200(QuestionListActivity activity, net.privirex.Result result) {
+	static void onQuestionsLoaded(QuestionListActivity activity, net.privirex.Result result) {
 
 		// Handles one loaded page. Nothing loaded and nothing already shown gives a "no data"
 		// message row.
@@ -278,7 +278,7 @@ public class QuestionListActivity extends Activity {
 	 * Runs a status check (argument 0) behind a loading dialog, and DialogConfirmListener handles
 	 * the result.
 	 */
-	static void access$400(QuestionListActivity activity) {
+	static void checkAccount(QuestionListActivity activity) {
 
 		activity.loadingDialog = new ProgressDialog(activity);
 		activity.loadingDialog.setMessage("读取数据...");
@@ -302,7 +302,7 @@ public class QuestionListActivity extends Activity {
 	}
 
 	// 提示购买
-	static void access$800(QuestionListActivity activity) {
+	static void showPurchaseDialog(QuestionListActivity activity) {
 
 		new AlertDialog.Builder(activity).setTitle("提示")
 				.setMessage("此功能需要购买科目题库后才能使用，要购买吗？")

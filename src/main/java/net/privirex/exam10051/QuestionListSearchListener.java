@@ -17,7 +17,7 @@ final class QuestionListSearchListener implements SearchCallback {
     // 执行搜索
     @Override
     public final void onSearch(String s) {
-        QuestionListActivity.access$100(activity, s);
+        QuestionListActivity.searchQuestions(activity, s);
     }
 
     final QuestionListActivity activity;

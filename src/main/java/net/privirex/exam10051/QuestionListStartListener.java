@@ -18,7 +18,7 @@ final class QuestionListStartListener implements View.OnClickListener {
             activity.startTest();
         } else
         {
-            QuestionListActivity.access$800(activity);
+            QuestionListActivity.showPurchaseDialog(activity);
         }
     }
 

@@ -35,7 +35,7 @@ public class QuestionResultActivity extends Activity {
 	ArrayList mistakeList;
 
 	// 显示题目详情
-	static void access$100(QuestionResultActivity activity, Question question) {
+	static void showQuestionInfo(QuestionResultActivity activity, Question question) {
 
 		// Only one detail popup is open at a time, so the old one is closed before it is replaced.
 		if (activity.popupWindow != null) {
@@ -61,7 +61,7 @@ public class QuestionResultActivity extends Activity {
 
 	}
 
-	static void access$300(QuestionResultActivity activity) {
+	static void clearPopup(QuestionResultActivity activity) {
 
 		// Clears the reference after the popup closes so the next open has nothing to dismiss.
 		activity.popupWindow = null;

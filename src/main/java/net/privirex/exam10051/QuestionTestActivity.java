@@ -86,7 +86,7 @@ public class QuestionTestActivity extends Activity {
 	}
 
 	// 题目加载完成
-	static void access$200(QuestionTestActivity activity, net.privirex.Result result) {
+	static void onQuestionsLoaded(QuestionTestActivity activity, net.privirex.Result result) {
 
 		// The loaded list is shared through AppDataStore so the result screen sees the same
 		// questions. Answers start empty.

@@ -20,7 +20,7 @@ final class ResultItemClickListener3 implements AdapterView.OnItemClickListener 
         {
             FEQuestionResultView feresultview = (FEQuestionResultView)view;
             // Detail content is set before the popup is shown, centered on the root view.
-            QuestionResultActivity.access$100(activity, feresultview.getQuestion());
+            QuestionResultActivity.showQuestionInfo(activity, feresultview.getQuestion());
             activity.popupWindow.showAtLocation(((ViewGroup)activity.findViewById(android.R.id.content)).getRootView(), Gravity.CENTER, 0, 0);
         }
     }

@@ -24,13 +24,13 @@ final class TestTask extends AsyncTask {
         return examdataservice.getQuestionList(testparams.index, testparams.correct, testparams.wrong, testparams.pageSize);
     }
 
-    // 加载完成后调用access$200显示题目
+    // 加载完成后调用onQuestionsLoaded显示题目
     @Override
     protected final void onPostExecute(Object obj)
     {
         Result result = (Result)obj;
         // Runs on the UI thread.
-        QuestionTestActivity.access$200(host, result);
+        QuestionTestActivity.onQuestionsLoaded(host, result);
     }
 
     final QuestionTestActivity activity;
