@@ -32,7 +32,7 @@ public final class ExamService {
 	private static ExamService instance = null;
 	/**
 	 * These three values are read once, when the singleton is built, and are sent with every
-	 * request. Later changes in AppConfig2 are not seen by this instance.
+	 * request. Later changes in AppInfo are not seen by this instance.
 	 */
 	private int instanceId;		//应用程序ID
 	private String sysId;		//系统ID，unique id
@@ -40,9 +40,9 @@ public final class ExamService {
 	
 	//----- 构造器定义 -----
 	private ExamService() {
-		instanceId = AppConfig2.getInstance().getAppId();
-		sysId = AppConfig2.getInstance().getDeviceHash();
-		appVersion = AppConfig2.getInstance().getVersionName();
+		instanceId = AppInfo.getInstance().getAppId();
+		sysId = AppInfo.getInstance().getDeviceHash();
+		appVersion = AppInfo.getInstance().getVersionName();
 	}
 	public static ExamService getInstance() {
 		if(instance == null) {
@@ -300,7 +300,7 @@ public final class ExamService {
 	 */
 	public Result getProductPurchase(String packageId) {
 		Result result = new Result();
-		AppConfig2 config = AppConfig2.getInstance();
+		AppInfo config = AppInfo.getInstance();
 
 		// Without network the request is not attempted and -80 is returned. The list calls such as
 		// getTestPapers have no such check.
@@ -369,7 +369,7 @@ public final class ExamService {
 	 */
 	public Result activateSn(String sn, String purchaseId) {
 		Result result = new Result();
-		AppConfig2 config = AppConfig2.getInstance();
+		AppInfo config = AppInfo.getInstance();
 
 		if(!config.isNetworkAvailable()) {
 			result.setCode(-80);
@@ -453,7 +453,7 @@ public final class ExamService {
 	 */
 	public Result submitCorrection(AnswerSubmission submission) {
 		Result result = new Result();
-		AppConfig2 config = AppConfig2.getInstance();
+		AppInfo config = AppInfo.getInstance();
 
 		if(!config.isNetworkAvailable()) {
 			result.setCode(-80);
@@ -724,7 +724,7 @@ public final class ExamService {
 	 */
 	public Result sendFeedback(String content) {
 		Result result = new Result();
-		AppConfig2 config = AppConfig2.getInstance();
+		AppInfo config = AppInfo.getInstance();
 
 		if(!config.isNetworkAvailable()) {
 			result.setCode(-80);
@@ -945,7 +945,7 @@ public final class ExamService {
 	 */
 	public Result getSns() {
 		Result result = new Result();
-		AppConfig2 config = AppConfig2.getInstance();
+		AppInfo config = AppInfo.getInstance();
 
 		if(!config.isNetworkAvailable()) {
 			result.setCode(-80);
@@ -1013,7 +1013,7 @@ public final class ExamService {
 	 */
 	public Result getVersion() {
 		Result result = new Result();
-		AppConfig2 config = AppConfig2.getInstance();
+		AppInfo config = AppInfo.getInstance();
 
 		if(!config.isNetworkAvailable()) {
 			result.setCode(-80);

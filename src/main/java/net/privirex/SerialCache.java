@@ -62,7 +62,7 @@ public final class SerialCache {
 
 	private void load() {
 		Set<String> ids = new HashSet<String>();
-		Context context = AppConfig2.getInstance().getContext();
+		Context context = AppInfo.getInstance().getContext();
 		if (context != null) {
 			ExamDatabase db = null;
 			try {

@@ -35,7 +35,7 @@ public abstract class ServerTest {
 	public void startServer() throws Exception {
 		server = ExamServer.start(0);
 		Constants.serverUrl = "http://localhost:" + server.getPort() + "/";
-		AppConfig2.getInstance().init(RuntimeEnvironment.getApplication());
+		AppInfo.getInstance().init(RuntimeEnvironment.getApplication());
 	}
 
 	/** Tests may stop the server themselves; a second stop does no harm. */

@@ -2,7 +2,7 @@ package net.privirex.exam10051;
 
 import android.os.AsyncTask;
 
-import net.privirex.AppConfig2;
+import net.privirex.AppInfo;
 import net.privirex.Constants;
 
 final class BackgroundSyncTask extends AsyncTask {
@@ -15,7 +15,7 @@ final class BackgroundSyncTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] args) {
-		org.androidpn.client.s client = new org.androidpn.client.s(activity, Constants.secretKey, AppConfig2.getInstance().getDeviceHash());
+		org.androidpn.client.s client = new org.androidpn.client.s(activity, Constants.secretKey, AppInfo.getInstance().getDeviceHash());
 		client.b();
 		client.a();
 		return 1;

@@ -49,7 +49,7 @@ public class CourseListActivity extends Activity {
         // shows the prompt, and only while the screen is still open; other statuses end silently.
         activity.progressDialog.dismiss();
         if (result.getStatus() == 1 && !activity.isFinishing()) {
-            // Kept on the activity because startDownload later passes it to ApkDownloadTask2.
+            // Kept on the activity because startDownload later passes it to CourseListApkDownloadTask.
             activity.updateInfo = (UpdateInfo) result.getData();
             new AlertDialog.Builder(activity)
                 .setTitle("新版本提示")
@@ -134,7 +134,7 @@ public class CourseListActivity extends Activity {
             activity.progressDialog.setButton("取消", new CourseListResetListener(activity));
             activity.progressDialog.setCancelable(true);
             activity.progressDialog.show();
-            new ApkDownloadTask2(activity, activity).execute(activity.updateInfo);
+            new CourseListApkDownloadTask(activity, activity).execute(activity.updateInfo);
         } else {
             Toast.makeText(activity, "请插入SD卡。", Toast.LENGTH_SHORT).show();
         }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import java.util.HashMap;
 
-import net.privirex.AppConfig2;
+import net.privirex.AppInfo;
 
 public class MainActivity extends CustomTabActivity {
 	AlertDialog exitDialog;
@@ -47,12 +47,12 @@ public class MainActivity extends CustomTabActivity {
 		setContentView(R.layout.activity_main);
 		
 		// Must run before the getters below read their values.
-		AppConfig2.getInstance().init(this);
+		AppInfo.getInstance().init(this);
 		
-		Log.i("info", AppConfig2.getInstance().getDeviceHash());
-		Log.i("info", AppConfig2.getInstance().getOsVersion());
-		Log.i("info", AppConfig2.getInstance().getPackageName());
-		Log.i("info", AppConfig2.getInstance().getVersionName());
+		Log.i("info", AppInfo.getInstance().getDeviceHash());
+		Log.i("info", AppInfo.getInstance().getOsVersion());
+		Log.i("info", AppInfo.getInstance().getPackageName());
+		Log.i("info", AppInfo.getInstance().getVersionName());
 		
 		BackgroundSyncTask t = new BackgroundSyncTask(this);
 		t.execute(0);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
-import net.privirex.AppConfig2;
+import net.privirex.AppInfo;
 import net.privirex.Constants;
 import net.privirex.Result;
 import net.privirex.model.UpdateInfo;
@@ -46,10 +46,10 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		// When logging is enabled, the version row gets an empty id, so tapping it never starts
 		// the update check.
 		if (Constants.logEnabled) {
-			items.add(new MoreItem(this, "", String.format("应用版本  %s", AppConfig2.getInstance().getVersionName()),
+			items.add(new MoreItem(this, "", String.format("应用版本  %s", AppInfo.getInstance().getVersionName()),
 					1));
 		} else {
-			items.add(new MoreItem(this, "version", String.format("应用版本  %s", AppConfig2.getInstance().getVersionName()),
+			items.add(new MoreItem(this, "version", String.format("应用版本  %s", AppInfo.getInstance().getVersionName()),
 					1));
 		}
 		items.add(new MoreItem(this, "cache", "清除缓存", 2));

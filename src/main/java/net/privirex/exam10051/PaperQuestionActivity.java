@@ -65,9 +65,9 @@ public class PaperQuestionActivity extends Activity {
 		backButton.setOnClickListener(new QuestionFinishClickListener(this));
 
 		prevButton = (ImageView) findViewById(R.id.bottombar_prev);
-		prevButton.setOnClickListener(new PrevQuestionClickListener2(this));
+		prevButton.setOnClickListener(new PaperPrevQuestionClickListener(this));
 		nextButton2 = (ImageView) findViewById(R.id.bottombar_next);
-		nextButton2.setOnClickListener(new NextQuestionClickListener2(this));
+		nextButton2.setOnClickListener(new PaperNextQuestionClickListener(this));
 
 		ExamPaper userinfo = AppDataStore.getInstance().getUserInfo();
 

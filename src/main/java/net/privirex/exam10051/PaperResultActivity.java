@@ -46,10 +46,10 @@ public class PaperResultActivity extends Activity {
 		backButton.setOnClickListener(new ResultCloseClickListener(this));
 
 		Button redoButton = (Button) findViewById(R.id.buttombar_mistake_redo);
-		redoButton.setOnClickListener(new SubmitResultClickListener2(this));
+		redoButton.setOnClickListener(new RedoMistakesClickListener(this));
 
 		listView = (ListView) findViewById(R.id.paper_result_listview);
-		listView.setOnItemClickListener(new ResultItemClickListener2(this));
+		listView.setOnItemClickListener(new PaperResultItemClickListener(this));
 
 		ExamPaper userinfo = AppDataStore.getInstance().getUserInfo();
 		
@@ -61,13 +61,13 @@ public class PaperResultActivity extends Activity {
 		Iterator i = userinfo.getQuestions().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
-			items.add(new ResultItem2(this, qs.getContent()));
+			items.add(new PaperResultItem(this, qs.getContent()));
 			Iterator j = qs.getItems().iterator();
 			while (j.hasNext()){
 				QuestionResult question = (QuestionResult)j.next();
 				if (extras.containsKey(question.getLabel())){
 					ExamProgress s = (ExamProgress)extras.get(question.getLabel());
-					items.add(new ResultItem2(this, getQuestionCategory(question.getQuestion()), question, s));
+					items.add(new PaperResultItem(this, getQuestionCategory(question.getQuestion()), question, s));
 					
 					if (s.getStatus() == 2){
 						QuestionState qs2 = new QuestionState();
@@ -83,7 +83,7 @@ public class PaperResultActivity extends Activity {
 						bar.setVisibility(View.VISIBLE);
 					}
 				}else{
-					items.add(new ResultItem2(this, getQuestionCategory(question.getQuestion()), question));
+					items.add(new PaperResultItem(this, getQuestionCategory(question.getQuestion()), question));
 				}
 			}
 		}

@@ -108,7 +108,7 @@ public class QuestionInfoActivity extends Activity {
 		currentQuestion = (Question)questions.get(index);
 		questionView = FEQuestionView.create(currentQuestion, this);
 		if (!purchased && SerialCache.getInstance().checkAccess(course) !=0 && index > AppConfig.getInstance().getFreeQuestionNum()){
-			questionView.setListener(new QuestionViewListener2(this));
+			questionView.setListener(new QuestionInfoViewListener(this));
 		}
 		container2.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

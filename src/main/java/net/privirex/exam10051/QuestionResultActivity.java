@@ -88,7 +88,7 @@ public class QuestionResultActivity extends Activity {
 
 		ListView bulitinListView = (ListView) findViewById(R.id.question_result_listview);
 		bulitinListView
-				.setOnItemClickListener(new ResultItemClickListener3(this));
+				.setOnItemClickListener(new QuestionResultItemClickListener(this));
 
 		// 错题
 		mistakeList = new ArrayList();
@@ -106,7 +106,7 @@ public class QuestionResultActivity extends Activity {
 			if (answers.containsKey(question.getLabel())) {// 答题
 
 				ExamProgress answer = (ExamProgress) answers.get(question.getLabel());
-				items.add(new ResultItem3(this, question, answer));
+				items.add(new QuestionResultItem(this, question, answer));
 				answered++;
 
 				// Status 1 counts as correct and status 2 is kept as a mistake. Any other status
@@ -139,7 +139,7 @@ public class QuestionResultActivity extends Activity {
 
 			} else {// 未答题
 
-				ResultItem3 bi = new ResultItem3(this, question);
+				QuestionResultItem bi = new QuestionResultItem(this, question);
 				items.add(bi);
 
 			}

@@ -20,7 +20,7 @@ final class ResultAdapter extends ArrayAdapter {
     @Override
     public final int getItemViewType(int i)
     {
-        Question question = ((ResultItem3)getItem(i)).getQuestion();
+        Question question = ((QuestionResultItem)getItem(i)).getQuestion();
         short word0 = 0;
         // Types 1 to 3 share view type 1, 4 maps to 2, 5 maps to 3, and any other type maps to 0.
         switch(question.getType()) {
@@ -48,7 +48,7 @@ final class ResultAdapter extends ArrayAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        ResultItem3 resultitem3 = (ResultItem3)getItem(i);
+        QuestionResultItem resultitem3 = (QuestionResultItem)getItem(i);
         // A recycled view arrives only for the same view type, so it matches this question's kind.
         Object obj = (FEQuestionResultView)view;
         if(obj == null)

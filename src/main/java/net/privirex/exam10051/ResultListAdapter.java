@@ -18,7 +18,7 @@ import net.privirex.exam10051.views.FEQuestionResultView;
 final class ResultListAdapter extends ArrayAdapter {
 	final PaperResultActivity activity;
 	
-	public ResultListAdapter(PaperResultActivity activity, Context context, List<ResultItem2> mistakes) {
+	public ResultListAdapter(PaperResultActivity activity, Context context, List<PaperResultItem> mistakes) {
 		super(context, android.R.layout.simple_list_item_1, mistakes);
 		this.activity = activity;
 	}
@@ -30,7 +30,7 @@ final class ResultListAdapter extends ArrayAdapter {
 	
 	@Override
 	public final boolean isEnabled(int pos) {
-		ResultItem2 item = (ResultItem2) getItem(pos);
+		PaperResultItem item = (PaperResultItem) getItem(pos);
 		return item.getType() != 0;
 	}
 	
@@ -43,7 +43,7 @@ final class ResultListAdapter extends ArrayAdapter {
 	
 	@Override
 	public final int getItemViewType(int pos) {
-		ResultItem2 item = (ResultItem2) getItem(pos);
+		PaperResultItem item = (PaperResultItem) getItem(pos);
 		return item.getType();
 	}
 	
@@ -51,7 +51,7 @@ final class ResultListAdapter extends ArrayAdapter {
 	public final View getView(int pos, View convertView, ViewGroup parent) {
 		Log.i("info", String.format("pos:%d", pos));
 		View view = convertView;
-		ResultItem2 item = (ResultItem2) getItem(pos);
+		PaperResultItem item = (PaperResultItem) getItem(pos);
         if(item.type == 0) {
         	if(view == null) {
 	            LayoutInflater inflater = LayoutInflater.from(getContext());

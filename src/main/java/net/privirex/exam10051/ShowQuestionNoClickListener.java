@@ -25,7 +25,7 @@ final class ShowQuestionNoClickListener implements View.OnClickListener {
 			activity.questionNoDialog.setQuestionList(activity.questions);
 			activity.questionNoDialog.getGridView().setOnItemClickListener(new QuestionNoItemClickListener(this));
 	    	View popupview = activity.questionNoDialog.findViewById(R.id.dialog_frame);
-	        popupview.setOnClickListener(new PopupDismissClickListener2(this));
+	        popupview.setOnClickListener(new QuestionNoPopupDismissListener(this));
 		}
 		
 		// A new focusable full-screen popup wraps the same dialog on every tap.

@@ -296,9 +296,9 @@ public class PapersTest extends ServerTest {
 		assertEquals("答对 2 题", text(header, R.id.testresult_header_correct));
 		// rows: header view, section, Q1-Q3, section, Q4-Q6; Q4 was never shown
 		assertEquals(9, list.getAdapter().getCount());
-		assertEquals(1, ((ResultItem2) list.getAdapter().getItem(2)).getAnswer().getStatus());
-		assertEquals(2, ((ResultItem2) list.getAdapter().getItem(3)).getAnswer().getStatus());
-		assertNull(((ResultItem2) list.getAdapter().getItem(6)).getAnswer());
+		assertEquals(1, ((PaperResultItem) list.getAdapter().getItem(2)).getAnswer().getStatus());
+		assertEquals(2, ((PaperResultItem) list.getAdapter().getItem(3)).getAnswer().getStatus());
+		assertNull(((PaperResultItem) list.getAdapter().getItem(6)).getAnswer());
 		// mistakes: the wrong Q2 and the empty Q6, not the short answer or the question never shown
 		assertEquals(2, result.mistakes.size());
 		assertEquals(10107, ((QuestionState) result.mistakes.get(0)).getTotal());

@@ -4,8 +4,8 @@ import net.privirex.SerialCache;
 import net.privirex.exam10051.views.FEQuestionView;
 import net.privirex.exam10051.views.QuestionActionListener;
 
-final class QuestionViewListener2 implements QuestionActionListener {
-    QuestionViewListener2(QuestionInfoActivity activity) {
+final class QuestionInfoViewListener implements QuestionActionListener {
+    QuestionInfoViewListener(QuestionInfoActivity activity) {
         this.activity = activity;
     }
 

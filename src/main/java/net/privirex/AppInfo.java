@@ -12,10 +12,10 @@ import java.security.MessageDigest;
 /**
  * 设备和应用信息（由 MainActivity 调用 init 初始化）
  */
-public final class AppConfig2 {
+public final class AppInfo {
 
 	//----- 成员变量定义 -----
-	private static AppConfig2 instance = null;
+	private static AppInfo instance = null;
 	private Context context;		//应用上下文
 	private int appId = 10051;		//应用程序ID
 	private String deviceHash = "";	//设备唯一标识（散列）
@@ -24,11 +24,11 @@ public final class AppConfig2 {
 	private String versionName = "";	//版本号
 
 	//----- 构造器定义 -----
-	private AppConfig2() {
+	private AppInfo() {
 	}
-	public static AppConfig2 getInstance() {
+	public static AppInfo getInstance() {
 		if (instance == null) {
-			instance = new AppConfig2();
+			instance = new AppInfo();
 		}
 		return instance;
 	}

@@ -2,10 +2,10 @@ package net.privirex.exam10051;
 
 import android.view.View;
 
-final class NextQuestionClickListener2 implements View.OnClickListener {
+final class PaperNextQuestionClickListener implements View.OnClickListener {
 	final PaperQuestionActivity activity;
 	
-	NextQuestionClickListener2(PaperQuestionActivity activity) {
+	PaperNextQuestionClickListener(PaperQuestionActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -2,10 +2,10 @@ package net.privirex.exam10051;
 
 import android.view.View;
 
-final class PopupDismissClickListener2 implements View.OnClickListener {
+final class QuestionNoPopupDismissListener implements View.OnClickListener {
 	final ShowQuestionNoClickListener parent;
 	
-	PopupDismissClickListener2(ShowQuestionNoClickListener activity) { this.parent = activity; }
+	QuestionNoPopupDismissListener(ShowQuestionNoClickListener activity) { this.parent = activity; }
 	
 	@Override
 	public final void onClick(View view) {

@@ -7,26 +7,26 @@ import net.privirex.model.QuestionResult;
  * A result row. Type 0 is a header holding only a title; other types carry a question and,
  * optionally, the recorded answer.
  */
-final class ResultItem2 {
+final class PaperResultItem {
 	final PaperResultActivity activity;
 	int type;
 	private String title;
 	private QuestionResult question;
 	private ExamProgress answer;
 	
-	public ResultItem2(PaperResultActivity activity, int type, QuestionResult question) {
+	public PaperResultItem(PaperResultActivity activity, int type, QuestionResult question) {
 		// The answer is left null.
 		this(activity, type, question, null);
 	}
 	
-	public ResultItem2(PaperResultActivity activity, int type, QuestionResult question, ExamProgress answer) {
+	public PaperResultItem(PaperResultActivity activity, int type, QuestionResult question, ExamProgress answer) {
 		this.activity = activity;
 		this.type = type;
 		this.question = question;
 		this.answer = answer;
 	}
 	
-	public ResultItem2(PaperResultActivity activity, String title) {
+	public PaperResultItem(PaperResultActivity activity, String title) {
 		this.activity = activity;
 		this.type = 0;
 		this.title = title;

@@ -3,16 +3,16 @@ package net.privirex.exam10051;
 import net.privirex.ExamProgress;
 import net.privirex.model.Question;
 
-final class ResultItem3 {
+final class QuestionResultItem {
     /**
      * This form leaves result null.
      */
-    public ResultItem3(QuestionResultActivity activity, Question question) {
+    public QuestionResultItem(QuestionResultActivity activity, Question question) {
         this.activity = activity;
         this.question = question;
     }
 
-    public ResultItem3(QuestionResultActivity activity, Question question, ExamProgress examprogress) {
+    public QuestionResultItem(QuestionResultActivity activity, Question question, ExamProgress examprogress) {
         this.activity = activity;
         this.question = question;
         result = examprogress;

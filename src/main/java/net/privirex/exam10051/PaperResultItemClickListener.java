@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 import net.privirex.exam10051.views.FEQuestionResultView;
 
-final class ResultItemClickListener2 implements AdapterView.OnItemClickListener {
+final class PaperResultItemClickListener implements AdapterView.OnItemClickListener {
 	final PaperResultActivity activity;
 	
-	ResultItemClickListener2(PaperResultActivity activity) {
+	PaperResultItemClickListener(PaperResultActivity activity) {
 		this.activity = activity;
 	}
 	

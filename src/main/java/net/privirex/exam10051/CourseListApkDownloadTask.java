@@ -14,13 +14,13 @@ import java.net.URL;
 
 import net.privirex.model.UpdateInfo;
 
-final class ApkDownloadTask2 extends AsyncTask<UpdateInfo,Integer,Integer> {
+final class CourseListApkDownloadTask extends AsyncTask<UpdateInfo,Integer,Integer> {
 	
 	private CourseListActivity target;
 	
 	final CourseListActivity activity;
 	
-	public ApkDownloadTask2(CourseListActivity activity, CourseListActivity target) {
+	public CourseListApkDownloadTask(CourseListActivity activity, CourseListActivity target) {
 		this.activity = activity;
 		this.target = target;
 	}

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 
 import net.privirex.exam10051.views.FEQuestionResultView;
 
-final class ResultItemClickListener3 implements AdapterView.OnItemClickListener {
-    ResultItemClickListener3(QuestionResultActivity activity) {
+final class QuestionResultItemClickListener implements AdapterView.OnItemClickListener {
+    QuestionResultItemClickListener(QuestionResultActivity activity) {
         this.activity = activity;
     }
 

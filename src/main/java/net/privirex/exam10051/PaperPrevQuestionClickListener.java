@@ -2,10 +2,10 @@ package net.privirex.exam10051;
 
 import android.view.View;
 
-final class PrevQuestionClickListener2 implements View.OnClickListener {
+final class PaperPrevQuestionClickListener implements View.OnClickListener {
 	final PaperQuestionActivity activity;
 	
-	PrevQuestionClickListener2(PaperQuestionActivity activity) {
+	PaperPrevQuestionClickListener(PaperQuestionActivity activity) {
 		this.activity = activity;
 	}
 	@Override

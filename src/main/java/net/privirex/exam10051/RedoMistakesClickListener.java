@@ -2,10 +2,10 @@ package net.privirex.exam10051;
 
 import android.view.View;
 
-final class SubmitResultClickListener2 implements View.OnClickListener {
+final class RedoMistakesClickListener implements View.OnClickListener {
 	final PaperResultActivity activity;
 	
-	SubmitResultClickListener2(PaperResultActivity activity) {
+	RedoMistakesClickListener(PaperResultActivity activity) {
 		this.activity = activity;
 	}
 	
