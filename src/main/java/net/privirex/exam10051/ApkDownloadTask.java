@@ -28,12 +28,9 @@ final class ApkDownloadTask extends AsyncTask {
 		int ret = 0;
 		try {
 			UpdateInfo version = updates[0];
-			String filepath = (new StringBuilder(String.valueOf(Environment
-					.getExternalStorageDirectory()))).append("/").toString();
-			activity.apkFile = new File((new StringBuilder(String
-					.valueOf(filepath))).append(
-					String.format("exam10041_%s.apk", new Object[] { version
-							.getDownloadUrl() })).toString());
+			String filepath = Environment.getExternalStorageDirectory() + "/";
+			activity.apkFile = new File(filepath
+					+ String.format("exam10041_%s.apk", version.getDownloadUrl()));
 			if (activity.apkFile.exists())
 				activity.apkFile.delete();
 			activity.apkFile.createNewFile();

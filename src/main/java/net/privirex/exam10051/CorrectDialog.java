@@ -74,7 +74,7 @@ public class CorrectDialog extends LinearLayout {
 		questionView = FEQuestionView.create(question, this.getContext());
 		questionView.setMode(2);
 		// -1, -1 are MATCH_PARENT for both width and height.
-		container.addView(questionView, -1, -1);
+		container.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		questionView.render();
 	}
 	

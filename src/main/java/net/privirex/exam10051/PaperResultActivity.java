@@ -70,13 +70,13 @@ public class PaperResultActivity extends Activity {
 					items.add(new PaperResultItem(this, getQuestionCategory(question.getQuestion()), question, s));
 					
 					if (s.getStatus() == 2){
-						QuestionState qs2 = new QuestionState();
-						qs2.setTotal(question.getQuestion().getNumber());
-						qs2.setIndex(question.getQuestion().getId());
-						qs2.setAnswer(s.getTitle());
-						qs2.setQuestion(question.getQuestion());
+						QuestionState mistake = new QuestionState();
+						mistake.setTotal(question.getQuestion().getNumber());
+						mistake.setIndex(question.getQuestion().getId());
+						mistake.setAnswer(s.getTitle());
+						mistake.setQuestion(question.getQuestion());
 
-						mistakes.add(qs2);	
+						mistakes.add(mistake);	
 					}
 					if (mistakes.size() > 0){
 						ViewGroup bar = (ViewGroup)findViewById(R.id.paper_result_bottombar);

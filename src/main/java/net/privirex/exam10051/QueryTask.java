@@ -6,32 +6,31 @@ import net.privirex.ExamDataService;
 import net.privirex.Result;
 
 final class QueryTask extends AsyncTask {
-    public QueryTask(QuestionListActivity activity, QuestionListActivity activity1) {
+    public QueryTask(QuestionListActivity activity, QuestionListActivity host) {
         this.activity = activity;
-        host = activity1;
+        this.host = host;
     }
 
     // 后台线程：查询题目列表，出错时返回失败的空结果
-    private Result fetchResult(QueryParams aqueryparams[])
+    private Result fetchResult(QueryParams params[])
     {
-        Result result1;
+        Result result;
         try {
             ExamDataService examdataservice = new ExamDataService(host);
-            QueryParams queryparams = aqueryparams[0];
-            Result result = examdataservice.getQuestionsBySection(queryparams.mode, queryparams.keyword, queryparams.page);
-            result1 = result;
+            QueryParams queryparams = params[0];
+            result = examdataservice.getQuestionsBySection(queryparams.mode, queryparams.keyword, queryparams.page);
         }
         catch(Exception exception) {
-            result1 = new Result();
-            result1.setCode(-99);
+            result = new Result();
+            result.setCode(-99);
         }
-        return result1;
+        return result;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return fetchResult((QueryParams[])aobj);
+        return fetchResult((QueryParams[])params);
     }
 
     // UI线程：处理查询结果

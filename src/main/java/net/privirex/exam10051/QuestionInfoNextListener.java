@@ -19,7 +19,7 @@ final class QuestionInfoNextListener implements View.OnClickListener {
         } else
         {
             // Also reached with an empty list, because 0 < -1 is false.
-            Toast.makeText(activity, "\u5DF2\u662F\u6700\u540E\u4E00\u6761\u8BB0\u5F55", 0).show();
+            Toast.makeText(activity, "\u5DF2\u662F\u6700\u540E\u4E00\u6761\u8BB0\u5F55", Toast.LENGTH_SHORT).show();
         }
     }
 

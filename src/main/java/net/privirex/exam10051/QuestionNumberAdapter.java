@@ -1,6 +1,8 @@
 package net.privirex.exam10051;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,16 +25,13 @@ final class QuestionNumberAdapter extends ArrayAdapter {
         // A new view is built on every call with no recycling. Labels are 1-based: position 0
         // shows "1".
         TextView textview = new TextView(getContext());
-        textview.setText(String.format("%d", new Object[] {
-            Integer.valueOf(i + 1)
-        }));
-        // -16777216 is opaque black and -1 is white. Gravity 17 centers the text.
-        textview.setTextColor(-16777216);
+        textview.setText(String.format("%d", i + 1));
+        textview.setTextColor(Color.BLACK);
         textview.setTextSize(20F);
-        textview.setGravity(17);
-        textview.setBackgroundColor(-1);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The 44 minimums are pixels.
-        textview.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        textview.setGravity(Gravity.CENTER);
+        textview.setBackgroundColor(Color.WHITE);
+        // The 44 minimums are pixels.
+        textview.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textview.setMinHeight(44);
         textview.setMinWidth(44);
         // The tag carries the list item for whoever handles the click.

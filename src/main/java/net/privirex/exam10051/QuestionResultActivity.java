@@ -46,8 +46,8 @@ public class QuestionResultActivity extends Activity {
 
 		View view = activity.getLayoutInflater().inflate(
 				R.layout.dialog_question_info, null, false);
-		// -1 is MATCH_PARENT on both sides. Focusable, so it takes touch and key input.
-		activity.popupWindow = new PopupWindow(view, -1, -1, true);
+		// Focusable, so it takes touch and key input.
+		activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		view.findViewById(R.id.dialog_frame).setOnClickListener(
 				new PopupCloseListener(activity));
 
@@ -56,7 +56,7 @@ public class QuestionResultActivity extends Activity {
 
 		FEQuestionView questionView = FEQuestionView.create(question, activity);
 		questionView.setMode(3);
-		container.addView(questionView, -1, -1);
+		container.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		questionView.render();
 
 	}

@@ -73,7 +73,7 @@ public class QuestionTestActivity extends Activity {
 
 		// 创建视图
 		questionView = FEQuestionView.create(currentQuestion, this);
-		container.addView(questionView, -1, -1);
+		container.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// Rendered before the saved answer, if any, is put back.
 		questionView.setMode(1);

@@ -21,40 +21,40 @@ final class ResultAdapter extends ArrayAdapter {
     public final int getItemViewType(int i)
     {
         Question question = ((QuestionResultItem)getItem(i)).getQuestion();
-        short word0 = 0;
+        int viewType = 0;
         // Types 1 to 3 share view type 1, 4 maps to 2, 5 maps to 3, and any other type maps to 0.
         switch(question.getType()) {
             default:
                 break;
 
-            case 1: // '\001'
-            case 2: // '\002'
-            case 3: // '\003'
-                word0 = 1;
+            case 1:
+            case 2:
+            case 3:
+                viewType = 1;
                 break;
 
-            case 4: // '\004'
-                word0 = 2;
+            case 4:
+                viewType = 2;
                 break;
 
-            case 5: // '\005'
-                word0 = 3;
+            case 5:
+                viewType = 3;
                 break;
         }
-        return word0;
+        return viewType;
     }
 
     // 创建或重用结果视图
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        QuestionResultItem resultitem3 = (QuestionResultItem)getItem(i);
+        QuestionResultItem item = (QuestionResultItem)getItem(i);
         // A recycled view arrives only for the same view type, so it matches this question's kind.
-        Object obj = (FEQuestionResultView)view;
-        if(obj == null)
-            obj = FEQuestionResultView.create(resultitem3.getQuestion(), getContext());
-        ((FEQuestionResultView) (obj)).bind(resultitem3.getQuestion(), resultitem3.getResult());
-        return ((View) (obj));
+        FEQuestionResultView resultView = (FEQuestionResultView)view;
+        if(resultView == null)
+            resultView = FEQuestionResultView.create(item.getQuestion(), getContext());
+        resultView.bind(item.getQuestion(), item.getResult());
+        return resultView;
     }
 
     // 返回视图类型数量：4种(0-3)

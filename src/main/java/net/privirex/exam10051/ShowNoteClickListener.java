@@ -42,7 +42,7 @@ final class ShowNoteClickListener implements View.OnClickListener {
         activity.noteDialog.setNote(exampaper);
         // -1 and -1 are MATCH_PARENT for width and height. true makes the popup focusable so it
         // takes input.
-        activity.popup = new PopupWindow(activity.noteDialog, -1, -1, true);
+        activity.popup = new PopupWindow(activity.noteDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         activity.popup.showAtLocation(((ViewGroup)activity.findViewById(android.R.id.content)).getRootView(), Gravity.CENTER, 0, 0);
     }
 

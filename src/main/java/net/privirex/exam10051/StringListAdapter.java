@@ -29,17 +29,16 @@ final class StringListAdapter extends ArrayAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        View view1 = view;
         // Only new rows get a holder. Recycled rows reuse theirs.
-        if(view1 == null) {
-            view1 = LayoutInflater.from(getContext()).inflate(R.layout.listview_simple_item, null);
+        if(view == null) {
+            view = LayoutInflater.from(getContext()).inflate(R.layout.listview_simple_item, null);
             ViewHolder viewholder = new ViewHolder(activity);
-            viewholder.setTextView((TextView)view1.findViewById(R.id.listview_item_text));
-            viewholder.setIndicator(view1.findViewById(R.id.listview_item_indicator));
-            view1.setTag(viewholder);
+            viewholder.setTextView((TextView)view.findViewById(R.id.listview_item_text));
+            viewholder.setIndicator(view.findViewById(R.id.listview_item_indicator));
+            view.setTag(viewholder);
         }
-        ((ViewHolder)view1.getTag()).getTextView().setText((CharSequence)getItem(i));
-        return view1;
+        ((ViewHolder)view.getTag()).getTextView().setText((CharSequence)getItem(i));
+        return view;
     }
 
     final QuestionListActivity activity;

@@ -6,19 +6,18 @@ import net.privirex.ExamDataService;
 import net.privirex.Result;
 
 final class TestTask extends AsyncTask {
-    public TestTask(QuestionTestActivity activity, QuestionTestActivity activity1) {
+    public TestTask(QuestionTestActivity activity, QuestionTestActivity host) {
         this.activity = activity;
-        host = activity1;
+        this.host = host;
     }
 
     // 后台异步加载测试题目列表
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         // The caller must pass a TestParams[] array itself. Only element 0 is read.
-        TestParams atestparams[] = (TestParams[])aobj;
         ExamDataService examdataservice = new ExamDataService(host);
-        TestParams testparams = atestparams[0];
+        TestParams testparams = ((TestParams[])params)[0];
         // There is no catch here, unlike QueryTask, so a failure is not turned into an empty
         // Result.
         return examdataservice.getQuestionList(testparams.index, testparams.correct, testparams.wrong, testparams.pageSize);

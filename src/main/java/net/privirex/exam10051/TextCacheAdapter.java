@@ -35,40 +35,38 @@ final class TextCacheAdapter extends ArrayAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
-        View view1 = view;
         // A holder is attached only to newly inflated rows. Recycled rows keep the tag they
         // already carry.
-        if(view1 == null) {
-            view1 = LayoutInflater.from(getContext()).inflate(R.layout.listview_simple_item, null);
+        if(view == null) {
+            view = LayoutInflater.from(getContext()).inflate(R.layout.listview_simple_item, null);
             ViewHolder viewholder = new ViewHolder(activity);
-            viewholder.setTextView((TextView)view1.findViewById(R.id.listview_item_text));
-            viewholder.setIndicator(view1.findViewById(R.id.listview_item_indicator));
-            view1.setTag(viewholder);
+            viewholder.setTextView((TextView)view.findViewById(R.id.listview_item_text));
+            viewholder.setIndicator(view.findViewById(R.id.listview_item_indicator));
+            view.setTag(viewholder);
         }
         Question question = (Question)getItem(i);
-        ViewHolder viewholder1 = (ViewHolder)view1.getTag();
-        TextView textview = viewholder1.getTextView();
-        String s3 = question.getLabel();
-        String s;
+        ViewHolder holder = (ViewHolder)view.getTag();
+        TextView textview = holder.getTextView();
+        String label = question.getLabel();
+        String text;
         // Keyed by label: two questions with the same label show the text cached for the first.
         // Entries live as long as the adapter.
-        if(textCache.containsKey(s3))
+        if(textCache.containsKey(label))
         {
-            s = (String)textCache.get(s3);
+            text = (String)textCache.get(label);
         } else {
-            String s1 = question.getContent();
+            text = question.getContent();
             // 按内容格式转换为显示文本，并按标签缓存
-            if(HtmlText.isHtml(s1))
-                s1 = HtmlText.stripHtml(s1);
+            if(HtmlText.isHtml(text))
+                text = HtmlText.stripHtml(text);
             else
-                s1 = HtmlText.formatPlain(s1);
-            s = s1;
-            textCache.put(s3, s);
+                text = HtmlText.formatPlain(text);
+            textCache.put(label, text);
         }
-        textview.setText(s);
-        // 0 is View.VISIBLE. The indicator is shown on every row, recycled ones included.
-        viewholder1.getIndicator().setVisibility(0);
-        return view1;
+        textview.setText(text);
+        // The indicator is shown on every row, recycled ones included.
+        holder.getIndicator().setVisibility(View.VISIBLE);
+        return view;
     }
 
     private HashMap textCache;

@@ -22,29 +22,29 @@ public final class ScoredQuestion {
 		JSONArray jsonArray;
 		int i;
 		ScoredQuestion scoredQuestion;
-		JSONObject obj2;
+		JSONObject entry;
 		Question question;
-		JSONObject obj3;
+		JSONObject questionJson;
 		try {
 			jsonArray = new JSONArray(json);
 			items = new ArrayList();
 			for(i=0;i<jsonArray.length();i++) {
-				obj2 = jsonArray.getJSONObject(i);
+				entry = jsonArray.getJSONObject(i);
 				scoredQuestion = new ScoredQuestion();
-				scoredQuestion.questionNo = obj2.has("QuestionNo")?obj2.getString("QuestionNo"):"";
-				scoredQuestion.score = obj2.has("Score")?obj2.getInt("Score"):0;
+				scoredQuestion.questionNo = entry.has("QuestionNo")?entry.getString("QuestionNo"):"";
+				scoredQuestion.score = entry.has("Score")?entry.getInt("Score"):0;
 				// This key is required: getJSONObject throws when it is absent, which nulls the
 				// whole list.
-				obj3 = obj2.getJSONObject("Question");
+				questionJson = entry.getJSONObject("Question");
 				question = new Question();
-				question.setAnswers(obj3.has("Answers")?obj3.getString("Answers"):"");
-				question.setCategory(obj3.has("Category")?obj3.getInt("Category"):0);
-				question.setContent(obj3.has("Content")?obj3.getString("Content"):"");
-				question.setExplain(obj3.has("Explain")?obj3.getString("Explain"):"");
-				question.setOptions(obj3.has("Options")?obj3.getString("Options"):"");
-				question.setType(obj3.has("Type")?obj3.getInt("Type"):0);
+				question.setAnswers(questionJson.has("Answers")?questionJson.getString("Answers"):"");
+				question.setCategory(questionJson.has("Category")?questionJson.getInt("Category"):0);
+				question.setContent(questionJson.has("Content")?questionJson.getString("Content"):"");
+				question.setExplain(questionJson.has("Explain")?questionJson.getString("Explain"):"");
+				question.setOptions(questionJson.has("Options")?questionJson.getString("Options"):"");
+				question.setType(questionJson.has("Type")?questionJson.getInt("Type"):0);
 				scoredQuestion.question = question;
-				((List)items).add(scoredQuestion);
+				items.add(scoredQuestion);
 			}
 		}
 		catch(JSONException e) {

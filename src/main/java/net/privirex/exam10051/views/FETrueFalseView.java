@@ -166,7 +166,7 @@ public class FETrueFalseView extends FEQuestionView {
 			this.correctionLayout = new LinearLayout(this.getContext());
 			this.correctionLayout.setPadding(0, 16, 0, 0);
 			// 0 is horizontal, so the two buttons sit side by side.
-			this.correctionLayout.setOrientation(0);
+			this.correctionLayout.setOrientation(LinearLayout.HORIZONTAL);
 			this.correctionLayout.addView(correctButton);
 
 			// 已有纠错记录时显示我的纠错
