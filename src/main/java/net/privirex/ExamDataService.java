@@ -193,7 +193,7 @@ public final class ExamDataService {
 	/**
 	 * 删除多条笔记
 	 */
-	public void saveBookmarks(List<ExamRecord> notes) {
+	public void removeBookmarks(List<ExamRecord> notes) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
 			for (ExamRecord note : notes) {

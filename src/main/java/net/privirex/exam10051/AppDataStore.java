@@ -21,8 +21,8 @@ public final class AppDataStore {
 
 	private net.privirex.model.ChapterInfo bank;
 	private net.privirex.model.CounterHolder activation;
-	private net.privirex.model.ExamPaper userInfo;
-	private net.privirex.model.DownloadProgress appConfig;
+	private net.privirex.model.ExamPaper paper;
+	private net.privirex.model.DownloadProgress paperResult;
 
 	private AppDataStore() {
 
@@ -53,15 +53,15 @@ public final class AppDataStore {
 		this.bank = bank;
 	}
 
-	// User
-	public final void setUserInfo(net.privirex.model.ExamPaper userInfo) {
-		this.userInfo = userInfo;
+	// Paper
+	public final void setPaper(net.privirex.model.ExamPaper paper) {
+		this.paper = paper;
 	}
 
-	// App
-	public final void setAppConfig(net.privirex.model.DownloadProgress appConfig) {
+	// Paper result
+	public final void setPaperResult(net.privirex.model.DownloadProgress paperResult) {
 
-		this.appConfig = appConfig;
+		this.paperResult = paperResult;
 
 	}
 
@@ -93,17 +93,17 @@ public final class AppDataStore {
 
 	}
 
-	// 用户
-	public final net.privirex.model.ExamPaper getUserInfo() {
+	// 试卷
+	public final net.privirex.model.ExamPaper getPaper() {
 
-		return userInfo;
+		return paper;
 
 	}
 
-	// 应用
-	public final net.privirex.model.DownloadProgress getAppConfig() {
+	// 试卷成绩
+	public final net.privirex.model.DownloadProgress getPaperResult() {
 
-		return appConfig;
+		return paperResult;
 
 	}
 

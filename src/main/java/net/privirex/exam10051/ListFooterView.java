@@ -41,7 +41,7 @@ public final class ListFooterView {
 	}
 
 	// 设置文字
-	public final void showNoMoreData() {
+	public final void showIdle() {
 
 		// Returns the footer to its idle state after a page arrives.
 		progressBar.setVisibility(View.GONE);

@@ -52,8 +52,8 @@ public class PaperInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paper_info);
 		category = AppDataStore.getInstance().getBank();
-		// The paper shown here comes from AppDataStore.getUserInfo().
-		paper = AppDataStore.getInstance().getUserInfo();
+		// The paper shown here comes from AppDataStore.getPaper().
+		paper = AppDataStore.getInstance().getPaper();
 
 		TextView titlePanelText = (TextView) findViewById(R.id.titlebar_text);
 		titlePanelText.setText(paper.getTitle());
@@ -108,7 +108,7 @@ public class PaperInfoActivity extends Activity {
 		paper = (ExamPaper) result.getData();
 		List list = paper.getQuestions();
 		if (list != null && list.size() != 0) {
-			AppDataStore.getInstance().setUserInfo(paper);
+			AppDataStore.getInstance().setPaper(paper);
 			ResultSummary section = (ResultSummary) list.get(0);
 			// Each section adds a title row first, then its questions. itemCount numbers the
 			// questions from 0, and a refresh resets it.

@@ -19,7 +19,7 @@ final class PaperItemClickListener implements AdapterView.OnItemClickListener {
 		// stored before the next screen starts.
 		AppDataStore store = AppDataStore.getInstance();
 		ExamPaper paper = (ExamPaper) activity.papers.get(pos);
-		store.setUserInfo(paper);
+		store.setPaper(paper);
 		Intent intent = new Intent();
 		intent.setClass(activity, PaperInfoActivity.class);
 		activity.startActivity(intent);

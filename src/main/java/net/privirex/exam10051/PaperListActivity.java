@@ -72,7 +72,7 @@ public class PaperListActivity extends Activity {
 		} else if (result.getCode() != 0 && papers.size() > 0) {
 			// A later page that failed keeps the footer, so the same page can be asked for again.
 			request.page -= 1;
-			footer.showNoMoreData();
+			footer.showIdle();
 			Toast.makeText(this, "读取失败，请稍后重试。", Toast.LENGTH_SHORT).show();
 		} else {
 			papers.addAll(list);
@@ -97,7 +97,7 @@ public class PaperListActivity extends Activity {
 			} else {
 				adapter.notifyDataSetChanged();
 				// Later pages expect the footer created when the total reached 20.
-				footer.showNoMoreData();
+				footer.showIdle();
 			}
 		}
 	}

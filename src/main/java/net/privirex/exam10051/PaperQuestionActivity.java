@@ -69,9 +69,9 @@ public class PaperQuestionActivity extends Activity {
 		nextButton2 = (ImageView) findViewById(R.id.bottombar_next);
 		nextButton2.setOnClickListener(new PaperNextQuestionClickListener(this));
 
-		ExamPaper userinfo = AppDataStore.getInstance().getUserInfo();
+		ExamPaper paper = AppDataStore.getInstance().getPaper();
 
-		titleText.setText(userinfo.getTitle());
+		titleText.setText(paper.getTitle());
 
 		Button buttonNo = (Button) findViewById(R.id.bottombar_question_no);
 		buttonNo.setOnClickListener(new ShowQuestionNoClickListener(this));
@@ -81,7 +81,7 @@ public class PaperQuestionActivity extends Activity {
 		pager = new AdController(this, nextButton);
 
 		questions = new ArrayList();
-		Iterator i = userinfo.getQuestions().iterator();
+		Iterator i = paper.getQuestions().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
 			questions.addAll(qs.getItems());
@@ -90,7 +90,7 @@ public class PaperQuestionActivity extends Activity {
 		Bundle extras= getIntent().getExtras();
 		index = extras.getInt("index");
 
-		purchased = AppConfig.getInstance().isExtraFree(userinfo.getId());
+		purchased = AppConfig.getInstance().isExtraFree(paper.getId());
 		showQuestion();
 	}
 

@@ -51,14 +51,14 @@ public class PaperResultActivity extends Activity {
 		listView = (ListView) findViewById(R.id.paper_result_listview);
 		listView.setOnItemClickListener(new PaperResultItemClickListener(this));
 
-		ExamPaper userinfo = AppDataStore.getInstance().getUserInfo();
+		ExamPaper paper = AppDataStore.getInstance().getPaper();
 		
-		paperResult = AppDataStore.getInstance().getAppConfig();
+		paperResult = AppDataStore.getInstance().getPaperResult();
 		Map extras = paperResult.getExtras();
 		mistakes = new ArrayList();
 		items = new ArrayList();
 
-		Iterator i = userinfo.getQuestions().iterator();
+		Iterator i = paper.getQuestions().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
 			items.add(new PaperResultItem(this, qs.getContent()));

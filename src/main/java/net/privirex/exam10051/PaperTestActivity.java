@@ -66,7 +66,7 @@ public class PaperTestActivity extends Activity {
 		Button buttonNo = (Button) findViewById(R.id.bottombar_question_no);
 		buttonNo.setOnClickListener(new ShowTestNoClickListener(this));
 
-		paper = AppDataStore.getInstance().getUserInfo();
+		paper = AppDataStore.getInstance().getPaper();
 		titleText.setText(paper.getTitle());
 		questions = new ArrayList();
 		Iterator i = paper.getQuestions().iterator();

@@ -104,7 +104,7 @@ public class QuestionListActivity extends Activity {
 
 			// A later page that failed keeps the footer, so the same page can be asked for again.
 			activity.loadParams.page--;
-			activity.footerView.showNoMoreData();
+			activity.footerView.showIdle();
 			Toast.makeText(activity, "读取失败，请稍后重试。", Toast.LENGTH_SHORT).show();
 
 		} else {
@@ -149,7 +149,7 @@ public class QuestionListActivity extends Activity {
 			} else {
 
 				activity.adapter.notifyDataSetChanged();
-				activity.footerView.showNoMoreData();
+				activity.footerView.showIdle();
 
 			}
 

@@ -29,19 +29,18 @@ final class ShowNoteClickListener implements View.OnClickListener {
         }
         // Rebuilt on every click from the bank id, the activation count (0 when there is no
         // activation), the current question number and its formatted content.
-        ExamRecord exampaper = new ExamRecord();
-        exampaper.setQuestionCount(AppDataStore.getInstance().getBank().getChapterId());
-        CounterHolder counterholder = AppDataStore.getInstance().getActivation();
-        if(counterholder != null)
-            exampaper.setCorrectCount(counterholder.getCount());
+        ExamRecord note = new ExamRecord();
+        note.setQuestionCount(AppDataStore.getInstance().getBank().getChapterId());
+        CounterHolder activation = AppDataStore.getInstance().getActivation();
+        if(activation != null)
+            note.setCorrectCount(activation.getCount());
         else
-            exampaper.setCorrectCount(0);
-        exampaper.setDuration(activity.currentQuestion.getNumber());
-        exampaper.setPassScore(1);
-        exampaper.setDate(QuestionInfoActivity.truncate(activity.currentQuestion.getContent()));
-        activity.noteDialog.setNote(exampaper);
-        // -1 and -1 are MATCH_PARENT for width and height. true makes the popup focusable so it
-        // takes input.
+            note.setCorrectCount(0);
+        note.setDuration(activity.currentQuestion.getNumber());
+        note.setPassScore(1);
+        note.setDate(QuestionInfoActivity.truncate(activity.currentQuestion.getContent()));
+        activity.noteDialog.setNote(note);
+        // true makes the popup focusable so it takes input.
         activity.popup = new PopupWindow(activity.noteDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         activity.popup.showAtLocation(((ViewGroup)activity.findViewById(android.R.id.content)).getRootView(), Gravity.CENTER, 0, 0);
     }

@@ -21,10 +21,10 @@ final class SubmitTestClickListener implements View.OnClickListener {
         if(activity.questionView != null) {
         	activity.answers.put(activity.currentQuestion.getLabel(), activity.questionView.getAnswerRecord());
         }
-        DownloadProgress app = new DownloadProgress();
-        app.setCode(activity.paper.getId());
-        app.setMessage(activity.paper.getTitle());
-        app.setExtras(activity.answers);
+        DownloadProgress paperResult = new DownloadProgress();
+        paperResult.setCode(activity.paper.getId());
+        paperResult.setMessage(activity.paper.getTitle());
+        paperResult.setExtras(activity.answers);
         int total = 0;
         int totalCorrect = 0;
         // An answer with status 1 counts as one correct question. total adds up each answer's
@@ -39,11 +39,11 @@ final class SubmitTestClickListener implements View.OnClickListener {
         }
         // For example, 3 answers with status 1 on a 10-question paper give remaining 3 and current
         // 10.
-        app.setTotal(total);
-        app.setRemaining(totalCorrect);
-        app.setCurrent(activity.questions.size());
+        paperResult.setTotal(total);
+        paperResult.setRemaining(totalCorrect);
+        paperResult.setCurrent(activity.questions.size());
         AppDataStore appStore = AppDataStore.getInstance();
-        appStore.setAppConfig(app);
+        appStore.setPaperResult(paperResult);
         Intent intent = new Intent();
         intent.setClass(activity, PaperResultActivity.class);
         activity.startActivityForResult(intent, 0);

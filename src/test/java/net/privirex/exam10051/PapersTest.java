@@ -76,7 +76,7 @@ public class PapersTest extends ServerTest {
 	private PaperInfoActivity openPaper() throws Exception {
 		for (Object o : new ExamDataService(ctx).getTestPapers(101, 1, false).getList())
 			if (((ExamPaper) o).getId() == 1001)
-				AppDataStore.getInstance().setUserInfo((ExamPaper) o);
+				AppDataStore.getInstance().setPaper((ExamPaper) o);
 		final PaperInfoActivity info = open(PaperInfoActivity.class, new Intent());
 		waitFor(() -> info.testButton.getVisibility() == View.VISIBLE);
 		return info;
@@ -121,7 +121,7 @@ public class PapersTest extends ServerTest {
 
 		list.listView.performItemClick(null, 2, 0);
 		next(list, PaperInfoActivity.class);
-		assertSame(list.papers.get(2), AppDataStore.getInstance().getUserInfo());
+		assertSame(list.papers.get(2), AppDataStore.getInstance().getPaper());
 
 		// exactly 20 papers (course 102): the footer loads an empty page and goes
 		AppDataStore.getInstance().setBank(course(102, "财经法规与会计职业道德"));
@@ -162,7 +162,7 @@ public class PapersTest extends ServerTest {
 		View row = info.adapter.getView(6, null, info.listView);
 		String shown = ((TextView) row.findViewById(R.id.listview_item_text)).getText().toString();
 		assertTrue(shown, shown.contains("会计要素") && !shown.contains("<"));
-		assertEquals(2, AppDataStore.getInstance().getUserInfo().getQuestions().size());
+		assertEquals(2, AppDataStore.getInstance().getPaper().getQuestions().size());
 
 		info.listView.performItemClick(null, 6, 0);
 		assertEquals(4, next(info, PaperQuestionActivity.class).getIntExtra("index", -1));
@@ -205,7 +205,7 @@ public class PapersTest extends ServerTest {
 	public void studyViewPastTheFreeQuestionsChecksAccountThenOffersPurchase() throws Exception {
 		openPaper();
 		// a paper of 24 questions: past the first 20 the analysis needs the course
-		ResultSummary first = (ResultSummary) AppDataStore.getInstance().getUserInfo().getQuestions().get(0);
+		ResultSummary first = (ResultSummary) AppDataStore.getInstance().getPaper().getQuestions().get(0);
 		List items = new ArrayList();
 		for (int i = 0; i < 21; i++)
 			items.add(first.getItems().get(0));
@@ -284,7 +284,7 @@ public class PapersTest extends ServerTest {
 	@Test
 	public void paperTestScoresRightWrongAndUnansweredAndReviews() throws Exception {
 		PaperResultActivity result = takeTest(openPaper());
-		DownloadProgress score = AppDataStore.getInstance().getAppConfig();
+		DownloadProgress score = AppDataStore.getInstance().getPaperResult();
 		assertEquals(2, score.getRemaining());
 		assertEquals(6, score.getCurrent());
 		assertEquals(5, score.getExtras().size());
