@@ -61,13 +61,13 @@ public final class ExamDataService {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			if (!reloading && paper.getDate() != null && paper.getDate().equals(paper.getAuthor())) {
+			if (!reloading && paper.getModified() != null && paper.getModified().equals(paper.getLastModified())) {
 				db.loadPaperSections(paper);
-				if (paper.getQuestions() != null && paper.getQuestions().size() > 0) {
+				if (paper.getSections() != null && paper.getSections().size() > 0) {
 					return result;
 				}
 			}
-			Result remote = ExamService.getInstance().getTestPaper(paper.getId(), paper.getTotalScore());
+			Result remote = ExamService.getInstance().getTestPaper(paper.getId(), paper.getCourseId());
 			if (remote.getCode() == 0 && remote.getData() != null) {
 				try {
 					db.saveTestPaper((ExamPaper) remote.getData());

@@ -277,16 +277,16 @@ public final class ExamDatabase
 						// The update leaves modified untouched, so an earlier download stamp
 						// survives a list refresh and can be compared with the new lastModified.
 						db.execSQL("UPDATE t_testpapers SET courseId=?, name=?, year=?, lastModified=? WHERE paperId=?",
-								new Object[] { pa.getTotalScore(), pa.getTitle(),
-										pa.getPassScore(), pa.getAuthor(),
+								new Object[] { pa.getCourseId(), pa.getTitle(),
+										pa.getYear(), pa.getLastModified(),
 										pa.getId() });
 					}
 					else
 					{
 						db.execSQL("INSERT INTO t_testpapers (paperId, courseId, name, year, lastModified)"
 								+ " VALUES (?, ?, ?, ?, ?)", new Object[] { pa.getId(),
-								pa.getTotalScore(), pa.getTitle(), pa.getPassScore(),
-								pa.getAuthor() });
+								pa.getCourseId(), pa.getTitle(), pa.getYear(),
+								pa.getLastModified() });
 					}
 				}
 				finally
@@ -317,7 +317,7 @@ public final class ExamDatabase
 	{
 		// A paper without sections returns before any delete, so the stored sections are left as
 		// they were.
-		if (examPaper == null || examPaper.getQuestions() == null || examPaper.getQuestions().size() == 0) return;
+		if (examPaper == null || examPaper.getSections() == null || examPaper.getSections().size() == 0) return;
 		
 		synchronized (lock)
 		{			
@@ -328,7 +328,7 @@ public final class ExamDatabase
 			try
 			{
 				db.execSQL("DELETE FROM t_testpaper_sections WHERE paperId=?", new Object[] { examPaper.getId() });
-				Iterator it = examPaper.getQuestions().iterator();
+				Iterator it = examPaper.getSections().iterator();
 				while (it.hasNext())
 				{
 					ResultSummary sec = (ResultSummary)it.next();
@@ -346,7 +346,7 @@ public final class ExamDatabase
 						// Question bodies are upserted by questionId rather than deleted, because
 						// other sections, papers or lists may share them.
 						Cursor cursor = db.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?",
-								new String[] { new Integer(que.getNumber()).toString() });
+								new String[] { new Integer(que.getQuestionId()).toString() });
 						try
 						{
 							if (cursor.moveToNext())
@@ -356,13 +356,13 @@ public final class ExamDatabase
 								db.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?",
 										new Object[] { new Integer(que.getType()), new Integer(que.getCategory()), que.getContent(), que.getOptions(),
 										que.getAnswers(), que.getExplain(),
-										new Integer(que.getNumber()) });
+										new Integer(que.getQuestionId()) });
 							}
 							else
 							{
 								db.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain)"
-										+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(que.getNumber()),
-										new Integer(que.getId()), new Integer(que.getType()), new Integer(que.getCategory()),
+										+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(que.getQuestionId()),
+										new Integer(que.getCourseId()), new Integer(que.getType()), new Integer(que.getCategory()),
 										que.getContent(), que.getOptions(), que.getAnswers(),
 										que.getExplain() });
 							}
@@ -398,7 +398,7 @@ public final class ExamDatabase
 				Question item = (Question)it.next();
 				// Upsert keyed on questionId. An existing row keeps its courseId.
 				Cursor cursor = db.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?",
-						new String[] { new Integer(item.getNumber()).toString() });
+						new String[] { new Integer(item.getQuestionId()).toString() });
 				try
 				{
 					if (cursor.moveToNext())
@@ -406,13 +406,13 @@ public final class ExamDatabase
 						db.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?",
 								new Object[] { new Integer(item.getType()), new Integer(item.getCategory()), item.getContent(), item.getOptions(),
 								item.getAnswers(), item.getExplain(),
-								new Integer(item.getNumber()) });
+								new Integer(item.getQuestionId()) });
 					}
 					else
 					{
 						db.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain)"
-								+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(item.getNumber()),
-								new Integer(item.getId()), new Integer(item.getType()), new Integer(item.getCategory()),
+								+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { new Integer(item.getQuestionId()),
+								new Integer(item.getCourseId()), new Integer(item.getType()), new Integer(item.getCategory()),
 								item.getContent(), item.getOptions(), item.getAnswers(),
 								item.getExplain() });
 					}
@@ -451,9 +451,9 @@ public final class ExamDatabase
 			{
 				ChapterInfo item = (ChapterInfo)it.next();
 				db.execSQL("INSERT INTO t_courses (courseId, name, hasCht, hasInfo)"
-						+ " VALUES (?, ?, ?, ?)", new Object[] { new Integer(item.getChapterId()),
-						item.getTitle(), new Integer(item.getPageCount()),
-						new Integer(item.getDuration()) });
+						+ " VALUES (?, ?, ?, ?)", new Object[] { new Integer(item.getCourseId()),
+						item.getTitle(), new Integer(item.getHasCht()),
+						new Integer(item.getHasInfo()) });
 			}
 		}
 	}
@@ -526,11 +526,11 @@ public final class ExamDatabase
 			{
 				ExamPaper paper = new ExamPaper();
 				paper.setId(cursor.getInt(cursor.getColumnIndex("paperId")));
-				paper.setTotalScore(cursor.getInt(cursor.getColumnIndex("courseId")));
+				paper.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				paper.setTitle(cursor.getString(cursor.getColumnIndex("name")));
-				paper.setPassScore(cursor.getInt(cursor.getColumnIndex("year")));
-				paper.setDate(cursor.getString(cursor.getColumnIndex("modified")));
-				paper.setAuthor(cursor.getString(cursor.getColumnIndex("lastModified")));
+				paper.setYear(cursor.getInt(cursor.getColumnIndex("year")));
+				paper.setModified(cursor.getString(cursor.getColumnIndex("modified")));
+				paper.setLastModified(cursor.getString(cursor.getColumnIndex("lastModified")));
 				testpapers.add(paper);
 			}
 			return testpapers;
@@ -595,7 +595,7 @@ public final class ExamDatabase
 			}
 			sec.setItems(itms);
 		}
-		paper.setQuestions(secitems);
+		paper.setSections(secitems);
 	}
 
 	public final ExamPaper loadTestPaper(int paperId)
@@ -609,11 +609,11 @@ public final class ExamDatabase
 			{
 				paper = new ExamPaper();
 				paper.setId(cursor.getInt(cursor.getColumnIndex("paperId")));
-				paper.setTotalScore(cursor.getInt(cursor.getColumnIndex("courseId")));
+				paper.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				paper.setTitle(cursor.getString(cursor.getColumnIndex("name")));
-				paper.setPassScore(cursor.getInt(cursor.getColumnIndex("year")));
-				paper.setDate(cursor.getString(cursor.getColumnIndex("modified")));
-				paper.setAuthor(cursor.getString(cursor.getColumnIndex("lastModified")));
+				paper.setYear(cursor.getInt(cursor.getColumnIndex("year")));
+				paper.setModified(cursor.getString(cursor.getColumnIndex("modified")));
+				paper.setLastModified(cursor.getString(cursor.getColumnIndex("lastModified")));
 			}
 		}
 		finally
@@ -633,8 +633,8 @@ public final class ExamDatabase
 			if (cursor.moveToNext())
 			{
 				question = new Question();
-				question.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
-				question.setId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
+				question.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				question.setType(cursor.getInt(cursor.getColumnIndex("type")));
 				question.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
 				question.setContent(cursor.getString(cursor.getColumnIndex("content")));
@@ -663,8 +663,8 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				Question question = new Question();
-				question.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
-				question.setId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
+				question.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				question.setType(cursor.getInt(cursor.getColumnIndex("type")));
 				question.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
 				question.setContent(cursor.getString(cursor.getColumnIndex("content")));
@@ -694,8 +694,8 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				Question question = new Question();
-				question.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
-				question.setId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
+				question.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				question.setType(cursor.getInt(cursor.getColumnIndex("type")));
 				question.setCategory(cursor.getInt(cursor.getColumnIndex("category")));
 				question.setContent(cursor.getString(cursor.getColumnIndex("content")));
@@ -795,10 +795,10 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				ChapterInfo course = new ChapterInfo();
-				course.setChapterId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				course.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
 				course.setTitle(cursor.getString(cursor.getColumnIndex("name")));
-				course.setPageCount(cursor.getInt(cursor.getColumnIndex("hasCht")));
-				course.setDuration(cursor.getInt(cursor.getColumnIndex("hasInfo")));
+				course.setHasCht(cursor.getInt(cursor.getColumnIndex("hasCht")));
+				course.setHasInfo(cursor.getInt(cursor.getColumnIndex("hasInfo")));
 				courses.add(course);
 			}
 			return courses;

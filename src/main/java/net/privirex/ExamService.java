@@ -94,16 +94,13 @@ public final class ExamService {
                         		// turns the whole call into -99 rather than skipping one paper.
                         		item.setId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("courseid")) {
-                        		// The <courseid> value is stored in the paper's total-score field,
-                        		// <year> in the pass-score field and <lastmodified> in the author
-                        		// field. Code reading these lists must look for them there.
-                        		item.setTotalScore(Integer.parseInt(xmlParser.nextText()));
+                        		item.setCourseId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("name")) {
                         		item.setTitle(xmlParser.nextText());
                         	} else if(tagName.equals("year")) {
-                        		item.setPassScore(Integer.parseInt(xmlParser.nextText()));
+                        		item.setYear(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("lastmodified")) {
-                        		item.setAuthor(xmlParser.nextText());
+                        		item.setLastModified(xmlParser.nextText());
                         	} else if(tagName.equals("data")) {
                         		//附加数据
                         		result.setExtra(xmlParser.nextText());
@@ -177,11 +174,9 @@ public final class ExamService {
                         	if(tagName.equals("question")) {
                         		item = new Question();
                         	} else if(tagName.equals("questionid")) {
-                        		// <questionid> fills the question number and <courseid> the
-                        		// question ID. getQuestions and getTestPaper use the same mapping.
-                        		item.setNumber(Integer.parseInt(xmlParser.nextText()));
+                        		item.setQuestionId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("courseid")) {
-                        		item.setId(Integer.parseInt(xmlParser.nextText()));
+                        		item.setCourseId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("type")) {
                         		item.setType(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("category")) {
@@ -253,9 +248,9 @@ public final class ExamService {
                         	if(tagName.equals("question")) {
                         		item = new Question();
                         	} else if(tagName.equals("questionid")) {
-                        		item.setNumber(Integer.parseInt(xmlParser.nextText()));
+                        		item.setQuestionId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("courseid")) {
-                        		item.setId(Integer.parseInt(xmlParser.nextText()));
+                        		item.setCourseId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("type")) {
                         		item.setType(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("category")) {
@@ -612,16 +607,16 @@ public final class ExamService {
                         	String tagName = xmlParser.getName();
                         	if(tagName.equals("testpaper")) {
                         		paper = new ExamPaper();
-                        		// The paper's total-score field is filled from the cid argument,
+                        		// The paper's course id is filled from the cid argument,
                         		// not from the response. A <courseid> tag in this document is read
                         		// into the current Question instead.
-                        		paper.setTotalScore(cid);
+                        		paper.setCourseId(cid);
                         	} else if(tagName.equals("paperid")) {
                         		paper.setId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("name")) {
                         		paper.setTitle(xmlParser.nextText());
                         	} else if(tagName.equals("lastmodified")) {
-                        		paper.setAuthor(xmlParser.nextText());
+                        		paper.setLastModified(xmlParser.nextText());
                         	} else if(tagName.equals("section")) {
                         		section = new ResultSummary();
                         		// The section's score field receives the paper ID. So <paperid>
@@ -658,7 +653,7 @@ public final class ExamService {
                         		// The number is copied so the nested Question carries the same
                         		// number as its QuestionResult. This relies on <question> having
                         		// opened first.
-                        		question.setNumber(item.getNumber());
+                        		question.setQuestionId(item.getNumber());
                         	} else if(tagName.equals("questionno")) {
                         		item.setCount(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("score")) {
@@ -667,7 +662,7 @@ public final class ExamService {
                         		// <courseid> is stored as the Question's ID and only makes sense
                         		// inside <question>. At paper level question is still null, and
                         		// the call ends with -99.
-                        		question.setId(Integer.parseInt(xmlParser.nextText()));
+                        		question.setCourseId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("type")) {
                         		question.setType(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("category")) {
@@ -694,7 +689,7 @@ public final class ExamService {
                         	} else if(name.equals("section")) {
                         		list.add(section);
                         	} else if(name.equals("testpaper")) {
-                        		paper.setQuestions(list);
+                        		paper.setSections(list);
                         	}
                         	break;
             			default:
@@ -851,16 +846,15 @@ public final class ExamService {
                         	if(tagName.equals("course")) {
                         		item = new ChapterInfo();
                         	} else if(tagName.equals("courseid")) {
-                        		item.setChapterId(Integer.parseInt(xmlParser.nextText()));
+                        		item.setCourseId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("name")) {
                         		item.setTitle(xmlParser.nextText());
                         	}  else if(tagName.equals("hascht")) {
-                        		// <hascht> and <hasinfo> are parsed as integers into the page
-                        		// count and the duration. Values such as "true" would throw and
-                        		// yield -99.
-                        		item.setPageCount(Integer.parseInt(xmlParser.nextText()));
+                        		// <hascht> and <hasinfo> are parsed as integers. Values such as
+                        		// "true" would throw and yield -99.
+                        		item.setHasCht(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("hasinfo")) {
-                        		item.setDuration(Integer.parseInt(xmlParser.nextText()));
+                        		item.setHasInfo(Integer.parseInt(xmlParser.nextText()));
                         	}
                         	break;
             			case XmlPullParser.END_TAG: 
@@ -1048,14 +1042,11 @@ public final class ExamService {
 								if (tagName.equals("result")) {
 									result.setCode(Integer.parseInt(xmlParser.nextText()));
 								} else if (tagName.equals("version")) {
-									// <version> is stored as the download URL, <description> as
-									// the file name and <downurl> as the description. Readers of
-									// UpdateInfo must look for them in those fields.
-									info.setDownloadUrl(xmlParser.nextText());
+									info.setVersion(xmlParser.nextText());
 								} else if (tagName.equals("description")) {
-									info.setFileName(xmlParser.nextText());
-								} else if (tagName.equals("downurl")) {
 									info.setDescription(xmlParser.nextText());
+								} else if (tagName.equals("downurl")) {
+									info.setDownloadUrl(xmlParser.nextText());
 								}
 								break;
 							case XmlPullParser.END_TAG:

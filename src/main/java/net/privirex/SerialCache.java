@@ -36,7 +36,7 @@ public final class SerialCache {
 	 * 科目的购买ID（即科目ID）
 	 */
 	public String buildCacheKey(ChapterInfo course) {
-		return String.valueOf(course.getChapterId());
+		return String.valueOf(course.getCourseId());
 	}
 
 	/**

@@ -34,10 +34,10 @@ public class DataLayerTest extends ServerTest {
 		server.stop();
 		Result courses = svc.getCourses(true);
 		assertEquals(0, courses.getCode());
-		assertEquals(COURSE, ((ChapterInfo) courses.getList().get(0)).getChapterId());
+		assertEquals(COURSE, ((ChapterInfo) courses.getList().get(0)).getCourseId());
 		assertEquals(20, svc.getTestPapers(COURSE, 1, true).getList().size());
 		// a refresh of a stored paper keeps its sections
-		List sections = ((ExamPaper) svc.loadTestPaper(svc.loadTestPaperById(1001), true).getData()).getQuestions();
+		List sections = ((ExamPaper) svc.loadTestPaper(svc.loadTestPaperById(1001), true).getData()).getSections();
 		assertEquals(2, sections.size());
 		assertEquals(3, ((ResultSummary) sections.get(0)).getItems().size());
 		assertEquals(5, svc.getQuestionsBySection(COURSE, "", 2).getItems().size());
@@ -47,7 +47,7 @@ public class DataLayerTest extends ServerTest {
 		assertTrue(search.getItems().isEmpty());
 		List test = svc.getQuestionList(COURSE, 0, 0, 20).getItems();
 		assertEquals(20, test.size());
-		assertEquals(COURSE, ((Question) test.get(0)).getId());
+		assertEquals(COURSE, ((Question) test.get(0)).getCourseId());
 		assertEquals(3, svc.getFaqs(true).getList().size());
 		Result cached = svc.getExamNotice(true);
 		assertTrue(cached.getCode() >= 0);

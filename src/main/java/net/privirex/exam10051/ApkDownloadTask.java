@@ -30,11 +30,11 @@ final class ApkDownloadTask extends AsyncTask {
 			UpdateInfo version = updates[0];
 			String filepath = Environment.getExternalStorageDirectory() + "/";
 			activity.apkFile = new File(filepath
-					+ String.format("exam10041_%s.apk", version.getDownloadUrl()));
+					+ String.format("exam10041_%s.apk", version.getVersion()));
 			if (activity.apkFile.exists())
 				activity.apkFile.delete();
 			activity.apkFile.createNewFile();
-			URL url = new URL(version.getDescription());
+			URL url = new URL(version.getDownloadUrl());
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setReadTimeout(5000);

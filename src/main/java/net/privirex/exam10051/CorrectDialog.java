@@ -112,7 +112,7 @@ public class CorrectDialog extends LinearLayout {
 	
 				ExamDataService service = new ExamDataService(this.getContext());
 				AnswerSubmission submission=new AnswerSubmission();
-				submission.setQuestionId(question.getNumber());
+				submission.setQuestionId(question.getQuestionId());
 				submission.setAnswer(questionNo);
 				submission.setQuestionNo(question.getContent());
 				submission.setUserAnswer(progress.getTitle());

@@ -53,7 +53,7 @@ public class CourseListActivity extends Activity {
             activity.updateInfo = (UpdateInfo) result.getData();
             new AlertDialog.Builder(activity)
                 .setTitle("新版本提示")
-                .setMessage(activity.updateInfo.getFileName())
+                .setMessage(activity.updateInfo.getDescription())
                 .setCancelable(false)
                 .setPositiveButton("现在升级", new CourseListReloadListener(activity))
                 .setNegativeButton("稍后再说", new CourseListCancelListener(activity))

@@ -31,14 +31,14 @@ final class CourseListApkDownloadTask extends AsyncTask<UpdateInfo,Integer,Integ
         	UpdateInfo updateInfo = params[0];
             String sdCardPath = Environment.getExternalStorageDirectory() + "/";
             activity.apkFile = new File(sdCardPath 
-            	+ String.format("exam10041_%s.apk", updateInfo.getDownloadUrl()));
+            	+ String.format("exam10041_%s.apk", updateInfo.getVersion()));
 	        if (activity.apkFile.exists()) {
 	        	activity.apkFile.delete();
 	        }
 	        
 	        activity.apkFile.createNewFile();
 	        //打开连接  
-	        URL url = new URL(updateInfo.getDescription());  
+	        URL url = new URL(updateInfo.getDownloadUrl());  
 	        HttpURLConnection con = (HttpURLConnection) url.openConnection();  
 	        //读取超时5秒  
 	        con.setReadTimeout(5000);  

@@ -134,7 +134,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		if (result.getStatus() == 1) {
 			versionInfo = (UpdateInfo) result.getData();
 			// The dialog is not cancelable, so the user has to pick upgrade or later.
-			new AlertDialog.Builder(this).setTitle("新版本提示").setMessage(versionInfo.getFileName())
+			new AlertDialog.Builder(this).setTitle("新版本提示").setMessage(versionInfo.getDescription())
 					.setCancelable(false).setPositiveButton("现在升级", new MoreConfirmClickListener(this))
 					.setNegativeButton("稍后再说", new MoreCancelClickListener(this)).create().show();
 		} else if (result.getStatus() == 0) {

@@ -67,7 +67,7 @@ public class NoteListActivity extends Activity {
 		notes = new ArrayList();
 		loader = new NoteListQuery(this);
 		// Results are filtered by the bank's chapter id, and the query starts from its first page.
-		loader.setFilterType(category.getChapterId());
+		loader.setFilterType(category.getCourseId());
 		loader.resetPage();
 		loadNotes();
 	}

@@ -90,7 +90,7 @@ public class PaperInfoActivity extends Activity {
 			// requests 1, then 2 is requested, then reaching 3 finishes.
 			pageIndex++;
 			// keep loading the remaining sections one by one
-			if (pageIndex < paper.getQuestions().size()) {
+			if (pageIndex < paper.getSections().size()) {
 				new PaperItemsLoadTask(this, this).execute(new Integer[] { Integer.valueOf(pageIndex) });
 			} else {
 				testButton.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class PaperInfoActivity extends Activity {
 		// The loaded paper replaces the field. It is stored in AppDataStore only when it has at
 		// least one section.
 		paper = (ExamPaper) result.getData();
-		List list = paper.getQuestions();
+		List list = paper.getSections();
 		if (list != null && list.size() != 0) {
 			AppDataStore.getInstance().setPaper(paper);
 			ResultSummary section = (ResultSummary) list.get(0);

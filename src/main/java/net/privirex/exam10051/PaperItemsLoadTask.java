@@ -26,7 +26,7 @@ final class PaperItemsLoadTask extends AsyncTask {
         Integer[] params = (Integer[])paramList;
         List localList = new ArrayList();
         // params[0] is the section index into the paper's question list.
-        ResultSummary result = (ResultSummary)this.activity.paper.getQuestions().get(params[0].intValue());
+        ResultSummary result = (ResultSummary)this.activity.paper.getSections().get(params[0].intValue());
         PaperInfoItem contentItem = new PaperInfoItem(activity, result.getContent());
         localList.add(contentItem);
         Iterator i = result.getItems().iterator();

@@ -53,7 +53,7 @@ public class PaperListActivity extends Activity {
 		papers = new ArrayList();
 		request = new PaperQueryState(this);
 		// offset is set to the bank's chapter id, and paging starts at 1.
-		request.offset = category.getChapterId();
+		request.offset = category.getCourseId();
 		request.page = 1;
 		loadPapers();
 	}

@@ -81,7 +81,7 @@ public class PaperQuestionActivity extends Activity {
 		pager = new AdController(this, nextButton);
 
 		questions = new ArrayList();
-		Iterator i = paper.getQuestions().iterator();
+		Iterator i = paper.getSections().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
 			questions.addAll(qs.getItems());

@@ -54,11 +54,11 @@ public class PaperResultActivity extends Activity {
 		ExamPaper paper = AppDataStore.getInstance().getPaper();
 		
 		paperResult = AppDataStore.getInstance().getPaperResult();
-		Map extras = paperResult.getExtras();
+		Map extras = paperResult.getAnswers();
 		mistakes = new ArrayList();
 		items = new ArrayList();
 
-		Iterator i = paper.getQuestions().iterator();
+		Iterator i = paper.getSections().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
 			items.add(new PaperResultItem(this, qs.getContent()));
@@ -71,8 +71,8 @@ public class PaperResultActivity extends Activity {
 					
 					if (s.getStatus() == 2){
 						QuestionState mistake = new QuestionState();
-						mistake.setTotal(question.getQuestion().getNumber());
-						mistake.setIndex(question.getQuestion().getId());
+						mistake.setTotal(question.getQuestion().getQuestionId());
+						mistake.setIndex(question.getQuestion().getCourseId());
 						mistake.setAnswer(s.getTitle());
 						mistake.setQuestion(question.getQuestion());
 
@@ -93,13 +93,13 @@ public class PaperResultActivity extends Activity {
 		View view = View.inflate(this, R.layout.view_testresult_header, null);
 
 		TextView title = (TextView)view.findViewById(R.id.testresult_header_title);
-		title.setText(paperResult.getMessage());
+		title.setText(paperResult.getPaperTitle());
 
 		TextView question = (TextView)view.findViewById(R.id.testresult_header_question);
-		question.setText(String.format(question.getText().toString(), paperResult.getCurrent()));
+		question.setText(String.format(question.getText().toString(), paperResult.getQuestionCount()));
 
 		TextView score = (TextView)view.findViewById(R.id.testresult_header_correct);
-		score.setText(String.format(score.getText().toString(), paperResult.getRemaining()));
+		score.setText(String.format(score.getText().toString(), paperResult.getCorrectCount()));
 
 		list.addHeaderView(view);
 

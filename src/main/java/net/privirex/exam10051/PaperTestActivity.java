@@ -69,7 +69,7 @@ public class PaperTestActivity extends Activity {
 		paper = AppDataStore.getInstance().getPaper();
 		titleText.setText(paper.getTitle());
 		questions = new ArrayList();
-		Iterator i = paper.getQuestions().iterator();
+		Iterator i = paper.getSections().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
 			questions.addAll(qs.getItems());

@@ -80,7 +80,7 @@ public class QuestionInfoActivity extends Activity {
 		Bundle extras= getIntent().getExtras();
 		index = extras.getInt("index");
 
-		purchased = AppConfig.getInstance().isFreeCourse(course.getChapterId());
+		purchased = AppConfig.getInstance().isFreeCourse(course.getCourseId());
 		showQuestion();
 	}
 

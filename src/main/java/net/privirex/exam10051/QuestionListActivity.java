@@ -403,7 +403,7 @@ public class QuestionListActivity extends Activity {
 		// 题目加载
 		loadParams = new QueryParams(this);
 		// The chapter id goes into the query as its mode.
-		loadParams.mode = bank.getChapterId();
+		loadParams.mode = bank.getCourseId();
 		loadParams.page = 1;
 		loadQuestions();
 

@@ -120,8 +120,8 @@ public class QuestionResultActivity extends Activity {
 														// 记录数据
 
 					QuestionState st = new QuestionState();
-					st.setTotal(question.getNumber());
-					st.setIndex(question.getId());
+					st.setTotal(question.getQuestionId());
+					st.setIndex(question.getCourseId());
 					st.setAnswer(answer.getTitle());
 					st.setQuestion(question);
 

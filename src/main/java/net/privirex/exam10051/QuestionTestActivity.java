@@ -146,7 +146,7 @@ public class QuestionTestActivity extends Activity {
 		loadingDialog.show();
 
 		// 加载题目
-		TestParams loadParams = new TestParams(this, bank.getChapterId());
+		TestParams loadParams = new TestParams(this, bank.getCourseId());
 		new TestTask(this, this).execute(new TestParams[] { loadParams });
 
 	}

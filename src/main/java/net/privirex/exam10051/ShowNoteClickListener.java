@@ -30,13 +30,13 @@ final class ShowNoteClickListener implements View.OnClickListener {
         // Rebuilt on every click from the bank id, the activation count (0 when there is no
         // activation), the current question number and its formatted content.
         ExamRecord note = new ExamRecord();
-        note.setQuestionCount(AppDataStore.getInstance().getBank().getChapterId());
+        note.setQuestionCount(AppDataStore.getInstance().getBank().getCourseId());
         CounterHolder activation = AppDataStore.getInstance().getActivation();
         if(activation != null)
             note.setCorrectCount(activation.getCount());
         else
             note.setCorrectCount(0);
-        note.setDuration(activity.currentQuestion.getNumber());
+        note.setDuration(activity.currentQuestion.getQuestionId());
         note.setPassScore(1);
         note.setDate(QuestionInfoActivity.truncate(activity.currentQuestion.getContent()));
         activity.noteDialog.setNote(note);

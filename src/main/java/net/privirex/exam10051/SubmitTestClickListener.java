@@ -22,9 +22,9 @@ final class SubmitTestClickListener implements View.OnClickListener {
         	activity.answers.put(activity.currentQuestion.getLabel(), activity.questionView.getAnswerRecord());
         }
         DownloadProgress paperResult = new DownloadProgress();
-        paperResult.setCode(activity.paper.getId());
-        paperResult.setMessage(activity.paper.getTitle());
-        paperResult.setExtras(activity.answers);
+        paperResult.setPaperId(activity.paper.getId());
+        paperResult.setPaperTitle(activity.paper.getTitle());
+        paperResult.setAnswers(activity.answers);
         int total = 0;
         int totalCorrect = 0;
         // An answer with status 1 counts as one correct question. total adds up each answer's
@@ -37,11 +37,11 @@ final class SubmitTestClickListener implements View.OnClickListener {
         	}
         	total += answer.getCorrectCount();
         }
-        // For example, 3 answers with status 1 on a 10-question paper give remaining 3 and current
-        // 10.
+        // For example, 3 answers with status 1 on a 10-question paper give correctCount 3 and
+        // questionCount 10.
         paperResult.setTotal(total);
-        paperResult.setRemaining(totalCorrect);
-        paperResult.setCurrent(activity.questions.size());
+        paperResult.setCorrectCount(totalCorrect);
+        paperResult.setQuestionCount(activity.questions.size());
         AppDataStore appStore = AppDataStore.getInstance();
         appStore.setPaperResult(paperResult);
         Intent intent = new Intent();

@@ -1,21 +1,21 @@
 package net.privirex.model;
 
 /**
- * Value holder for one chapter. The ints default to 0 and title to null until the setters are
+ * Value holder for one course. The ints default to 0 and title to null until the setters are
  * called.
  */
 public final class ChapterInfo {
-	private int chapterId;
+	private int courseId;
 	private String title;
-	private int pageCount;
-	private int duration;
+	private int hasCht;
+	private int hasInfo;
 
-	public final int getChapterId() {
-		return this.chapterId;
+	public final int getCourseId() {
+		return this.courseId;
 	}
 	
-	public final void setChapterId(int chapterId) {
-		this.chapterId = chapterId;
+	public final void setCourseId(int courseId) {
+		this.courseId = courseId;
 	}
 	
 	public final void setTitle(String title) {
@@ -25,17 +25,17 @@ public final class ChapterInfo {
 		return this.title;
 	}
 	
-	public final void setPageCount(int count) {
-		this.pageCount = count;
+	public final void setHasCht(int hasCht) {
+		this.hasCht = hasCht;
 	}
-	public final int getPageCount() {
-		return this.pageCount;
+	public final int getHasCht() {
+		return this.hasCht;
 	}
 	
-	public final void setDuration(int duration) {
-		this.duration = duration;
+	public final void setHasInfo(int hasInfo) {
+		this.hasInfo = hasInfo;
 	}
-	public final int getDuration() {
-		return this.duration;
+	public final int getHasInfo() {
+		return this.hasInfo;
 	}
 }

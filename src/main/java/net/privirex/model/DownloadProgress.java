@@ -6,55 +6,51 @@ public final class DownloadProgress {
     /**
      * Raw Map stored by reference, so the caller and this object share it.
      */
-    private Map extras;
+    private Map answers;
 
-    public final String getMessage() {
-        return this.message;
+    public final String getPaperTitle() {
+        return this.paperTitle;
     }
 
-    public final void setCode(int code) {
-        this.code = code;
+    public final void setPaperId(int paperId) {
+        this.paperId = paperId;
     }
 
-    public final void setMessage(String message) {
-		this.message = message;
+    public final void setPaperTitle(String paperTitle) {
+		this.paperTitle = paperTitle;
 	}
 
-	public final void setExtras(Map extras) {
-		this.extras = extras;
+	public final void setAnswers(Map answers) {
+		this.answers = answers;
 	}
 	
-	public final int getCurrent() {
-		return this.current;
+	public final int getQuestionCount() {
+		return this.questionCount;
 	}
 	
 	public final void setTotal(int total) {
 		this.total = total;
 	}
 	
-	public final int getRemaining() {
-		return this.remaining;
+	public final int getCorrectCount() {
+		return this.correctCount;
 	}
 	
-	public final void setCurrent(int current) {
-		this.current = current;
+	public final void setQuestionCount(int questionCount) {
+		this.questionCount = questionCount;
 	}
 	
-	public final Map getExtras() {
-		return this.extras;
+	public final Map getAnswers() {
+		return this.answers;
 	}
 	
-	public final void setRemaining(int remaining) {
-		this.remaining = remaining;
+	public final void setCorrectCount(int correctCount) {
+		this.correctCount = correctCount;
 	}
 
-	/**
-	 * total, current and remaining are set independently; nothing keeps remaining equal to total
-	 * minus current.
-	 */
-	private int code;
-    private String message;
+	private int paperId;
+    private String paperTitle;
     private int total;
-    private int current;
-    private int remaining;
+    private int questionCount;
+    private int correctCount;
 }

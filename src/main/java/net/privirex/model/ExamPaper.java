@@ -4,19 +4,16 @@ import java.util.List;
 
 public final class ExamPaper {
 	private int id;
-	/**
-	 * totalScore and passScore are independent; nothing here enforces passScore <= totalScore.
-	 */
-	private int totalScore;
-	private int passScore;
+	private int courseId;
+	private int year;
 	private String title;
-	private String date;
-	private String author;
+	private String modified;
+	private String lastModified;
 	/**
-	 * Raw List kept by reference: setQuestions stores the caller's list and getQuestions returns
+	 * Raw List kept by reference: setSections stores the caller's list and getSections returns
 	 * that same list, so changes show through both ways.
 	 */
-	private List questions;
+	private List sections;
 	
 	public final int getId() {
 		return this.id;
@@ -30,47 +27,47 @@ public final class ExamPaper {
 		this.title = title;
 	}
 
-	public final void setQuestions(List questions) {
-		this.questions = questions;
+	public final void setSections(List sections) {
+		this.sections = sections;
 	}
 	
 	public final String getTitle() {
 		return this.title;
 	}
 	
-	public final void setTotalScore(int score) {
-		this.totalScore = score;
+	public final void setCourseId(int courseId) {
+		this.courseId = courseId;
 	}
 
-	public final void setDate(String date) {
-		this.date=date;
+	public final void setModified(String modified) {
+		this.modified=modified;
 	}
 
-    public final int getTotalScore() {
-        return this.totalScore;
+    public final int getCourseId() {
+        return this.courseId;
     }
     
-    public final void setPassScore(int score) {
-		this.passScore=score;
+    public final void setYear(int year) {
+		this.year=year;
 	}
     
-    public final void setAuthor(String author) {
-    	this.author=author;
+    public final void setLastModified(String lastModified) {
+    	this.lastModified=lastModified;
     }
     
-    public final int getPassScore() {
-        return this.passScore;
+    public final int getYear() {
+        return this.year;
     }
 	
-	public final String getDate() {
-		return this.date;
+	public final String getModified() {
+		return this.modified;
 	}
 	
-	public final String getAuthor() {
-		return this.author;
+	public final String getLastModified() {
+		return this.lastModified;
 	}
 	
-	public final List getQuestions() {
-		return this.questions;
+	public final List getSections() {
+		return this.sections;
 	}
 }

@@ -4,9 +4,9 @@ package net.privirex.model;
  * Fields are stored verbatim; options and answers keep whatever string form the source supplied.
  */
 public final class Question {
-	private int id;
+	private int courseId;
 	// 试题序号
-	private int number;
+	private int questionId;
 	private String label;
 	private int type;
 	private int category;
@@ -15,24 +15,24 @@ public final class Question {
 	private String answers;
     private String explain;
     
-    public final int getNumber() {
-        return this.number;
+    public final int getQuestionId() {
+        return this.questionId;
     }
 	
 	public final void setContent(String content) {
 		this.content = content;
 	}
 	
-	public final void setNumber(int number) {
-		this.number=number;
+	public final void setQuestionId(int questionId) {
+		this.questionId=questionId;
 	}
 	
-	public final int getId() {
-		return id;
+	public final int getCourseId() {
+		return courseId;
 	}
 
-	public final void setId(int id) {
-		this.id = id;
+	public final void setCourseId(int courseId) {
+		this.courseId = courseId;
 	}
 
 	public final void setOptions(String options) {
@@ -85,7 +85,7 @@ public final class Question {
      */
     public final String getLabel() {
     		if(label==null ) {
-    			label=String.format("Q%d", number);
+    			label=String.format("Q%d", questionId);
     		}
 		return label;
 	}

@@ -5,17 +5,9 @@ package net.privirex.model;
  * receives.
  */
 public final class UpdateInfo {
-	private String downloadUrl;
-	private String fileName;
+	private String version;
 	private String description;
-
-	public final String getDescription() {
-		return this.description;
-	}
-
-	public final void setDescription(String description) {
-		this.description=description;
-	}
+	private String downloadUrl;
 
 	public final String getDownloadUrl() {
 		return this.downloadUrl;
@@ -25,11 +17,19 @@ public final class UpdateInfo {
 		this.downloadUrl=downloadUrl;
 	}
 
-    public final String getFileName() {
-        return this.fileName;
+	public final String getVersion() {
+		return this.version;
+	}
+
+	public final void setVersion(String version) {
+		this.version=version;
+	}
+
+    public final String getDescription() {
+        return this.description;
     }
 
-    public final void setFileName(String fileName) {
-        this.fileName=fileName;
+    public final void setDescription(String description) {
+        this.description=description;
     }
 }

@@ -43,7 +43,7 @@ public class NotesTest extends ServerTest {
 		bank = (ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(0);
 		AppDataStore.getInstance().setBank(bank);
 		// the question bank's load stores the questions, as the 题库 tab does
-		source = (Question) new ExamDataService(ctx).getQuestionsBySection(bank.getChapterId(), "", 1)
+		source = (Question) new ExamDataService(ctx).getQuestionsBySection(bank.getCourseId(), "", 1)
 				.getItems().get(0);
 	}
 
@@ -52,7 +52,7 @@ public class NotesTest extends ServerTest {
 		ExamRecord note = new ExamRecord();
 		note.setQuestionCount(courseId);
 		note.setCorrectCount(0);
-		note.setDuration(source.getNumber());
+		note.setDuration(source.getQuestionId());
 		note.setPassScore(1);
 		note.setDate(QuestionInfoActivity.truncate(source.getContent()));
 		note.setTitle(text);
@@ -61,7 +61,7 @@ public class NotesTest extends ServerTest {
 
 	private void saveNotes(int n) {
 		for (int i = 0; i < n; i++)
-			saveNote(bank.getChapterId(), "note " + i);
+			saveNote(bank.getCourseId(), "note " + i);
 	}
 
 	/** Opens the course's tabs and switches to 笔记, then waits for the first page. */
@@ -89,7 +89,7 @@ public class NotesTest extends ServerTest {
 
 	private List<String> storedTitles() {
 		List<String> titles = new ArrayList<String>();
-		for (Object o : new ExamDataService(ctx).getQuestionsByCourse(bank.getChapterId(), 0, 1).getList())
+		for (Object o : new ExamDataService(ctx).getQuestionsByCourse(bank.getCourseId(), 0, 1).getList())
 			titles.add(((ExamRecord) o).getTitle());
 		return titles;
 	}
@@ -97,7 +97,7 @@ public class NotesTest extends ServerTest {
 	@Test
 	public void notesTabListsTheCourseNotes() throws Exception {
 		saveNotes(3);
-		saveNote(bank.getChapterId() + 1000, "other course");
+		saveNote(bank.getCourseId() + 1000, "other course");
 		NoteListActivity list = openNotes();
 		List<FENoteItemView> rows = rows(list);
 		assertEquals(3, rows.size());

@@ -63,7 +63,7 @@ public class PapersTest extends ServerTest {
 
 	private static ChapterInfo course(int id, String title) {
 		ChapterInfo c = new ChapterInfo();
-		c.setChapterId(id);
+		c.setCourseId(id);
 		c.setTitle(title);
 		return c;
 	}
@@ -162,7 +162,7 @@ public class PapersTest extends ServerTest {
 		View row = info.adapter.getView(6, null, info.listView);
 		String shown = ((TextView) row.findViewById(R.id.listview_item_text)).getText().toString();
 		assertTrue(shown, shown.contains("会计要素") && !shown.contains("<"));
-		assertEquals(2, AppDataStore.getInstance().getPaper().getQuestions().size());
+		assertEquals(2, AppDataStore.getInstance().getPaper().getSections().size());
 
 		info.listView.performItemClick(null, 6, 0);
 		assertEquals(4, next(info, PaperQuestionActivity.class).getIntExtra("index", -1));
@@ -205,7 +205,7 @@ public class PapersTest extends ServerTest {
 	public void studyViewPastTheFreeQuestionsChecksAccountThenOffersPurchase() throws Exception {
 		openPaper();
 		// a paper of 24 questions: past the first 20 the analysis needs the course
-		ResultSummary first = (ResultSummary) AppDataStore.getInstance().getPaper().getQuestions().get(0);
+		ResultSummary first = (ResultSummary) AppDataStore.getInstance().getPaper().getSections().get(0);
 		List items = new ArrayList();
 		for (int i = 0; i < 21; i++)
 			items.add(first.getItems().get(0));
@@ -285,9 +285,9 @@ public class PapersTest extends ServerTest {
 	public void paperTestScoresRightWrongAndUnansweredAndReviews() throws Exception {
 		PaperResultActivity result = takeTest(openPaper());
 		DownloadProgress score = AppDataStore.getInstance().getPaperResult();
-		assertEquals(2, score.getRemaining());
-		assertEquals(6, score.getCurrent());
-		assertEquals(5, score.getExtras().size());
+		assertEquals(2, score.getCorrectCount());
+		assertEquals(6, score.getQuestionCount());
+		assertEquals(5, score.getAnswers().size());
 
 		ListView list = (ListView) result.findViewById(R.id.paper_result_listview);
 		View header = list.getAdapter().getView(0, null, list);

@@ -176,7 +176,7 @@ public class QuestionBankTest extends ServerTest {
 		assertEquals("已是第一条记录", ShadowToast.getTextOfLatestToast());
 		info.findViewById(R.id.question_info_next).performClick();
 		assertEquals("题库 (2 / 20)", text(root, R.id.titlebar_text));
-		assertEquals(10102, info.currentQuestion.getNumber());
+		assertEquals(10102, info.currentQuestion.getQuestionId());
 		for (int i = 2; i < 20; i++)
 			info.findViewById(R.id.question_info_next).performClick();
 		assertEquals("题库 (20 / 20)", text(root, R.id.titlebar_text));
@@ -188,7 +188,7 @@ public class QuestionBankTest extends ServerTest {
 		((EditText) info.noteDialog.findViewById(R.id.note_editor)).setText("my note");
 		info.noteDialog.findViewById(R.id.titlebar_save).performClick();
 		assertTrue(info.popup == null);
-		List notes = new ExamDataService(ctx).getQuestionsByCourse(bank.getChapterId(), 0, 1).getList();
+		List notes = new ExamDataService(ctx).getQuestionsByCourse(bank.getCourseId(), 0, 1).getList();
 		assertEquals(1, notes.size());
 		ExamRecord note = (ExamRecord) notes.get(0);
 		assertEquals("my note", note.getTitle());
@@ -292,6 +292,6 @@ public class QuestionBankTest extends ServerTest {
 		assertEquals(MistakeTestRedoActivity.class.getName(),
 				shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		// back on the list, a row still opens the list's question, not the test's
-		assertEquals(10101, openQuestion(list, 1).currentQuestion.getNumber());
+		assertEquals(10101, openQuestion(list, 1).currentQuestion.getQuestionId());
 	}
 }

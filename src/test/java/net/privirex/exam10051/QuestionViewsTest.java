@@ -59,7 +59,7 @@ public class QuestionViewsTest extends ServerTest {
 
 	private Question q(int number) {
 		for (Question q : questions) {
-			if (q.getNumber() == number) return q;
+			if (q.getQuestionId() == number) return q;
 		}
 		throw new AssertionError("no question " + number);
 	}
@@ -100,7 +100,7 @@ public class QuestionViewsTest extends ServerTest {
 				{ 10121, 0, "参考答案：会计主体、持续经营、会计分期和货币计量。", "解析：又称会计假设。" } };
 		for (Object[] c : cases) {
 			Question q = q((Integer) c[0]);
-			FEQuestionView v = show(q.getNumber(), 0);
+			FEQuestionView v = show(q.getQuestionId(), 0);
 			assertTrue(texts(v).contains(q.getContent()));
 			assertEquals(c[1], all(v, FEChoiceItemView.class).size());
 			click(v, "显示答案");

@@ -67,7 +67,7 @@ public class FEComplexView extends FEQuestionView {
 		subQuestions = ScoredQuestion.parseList(question.getOptions());
 		this.subViews = new ArrayList();
 		for (int i = 0, l = subQuestions.size(); i < l; ++i) {
-			((ScoredQuestion)subQuestions.get(i)).getQuestion().setNumber(question.getNumber());
+			((ScoredQuestion)subQuestions.get(i)).getQuestion().setQuestionId(question.getQuestionId());
 			FEQuestionView questionView = FEQuestionView.create(((ScoredQuestion)subQuestions.get(i)).getQuestion(), getContext());
 			questionView.setListener(this.listener);
 			questionView.mode = this.mode;
