@@ -77,8 +77,8 @@ public final class ExamDatabase
 		{
 			db.execSQL("INSERT INTO t_notes (courseId, chapterId, noteText, sourceId, sourceType, sourceSummary)"
 					+ " VALUES (?, ?, ?, ?, ?, ?)", new Object[] {
-					note.getQuestionCount(), note.getCorrectCount(), note.getTitle(), note.getDuration(),
-					note.getPassScore(), note.getDate() });
+					note.getCourseId(), note.getChapterId(), note.getNoteText(), note.getSourceId(),
+					note.getSourceType(), note.getSourceSummary() });
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class ExamDatabase
 		synchronized (lock)
 		{
 			// Only noteId is used, so the other fields of the note do not need to be set.
-			db.execSQL("DELETE FROM t_notes WHERE noteId=?", new Object[] { note.getScore() });
+			db.execSQL("DELETE FROM t_notes WHERE noteId=?", new Object[] { note.getNoteId() });
 		}
 	}
 
@@ -228,9 +228,9 @@ public final class ExamDatabase
 				CourseItem faq = (CourseItem) it.next();
 				db.execSQL("INSERT INTO t_faqs (id, question, questionColor, answer, top, sortNo, pubDate)"
 						+ "  VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[] {
-						faq.getId(), faq.getName(), faq.getIcon(),
-						faq.getDescription(), faq.getSize(), faq.getVersion(),
-						faq.getUrl() });
+						faq.getId(), faq.getQuestion(), faq.getQuestionColor(),
+						faq.getAnswer(), faq.getTop(), faq.getSortNo(),
+						faq.getPubDate() });
 			}
 		}
 	}
@@ -332,7 +332,7 @@ public final class ExamDatabase
 				while (it.hasNext())
 				{
 					ResultSummary sec = (ResultSummary)it.next();
-					db.execSQL("INSERT INTO t_testpaper_sections (sectionId, paperId, title, sectionNo) VALUES (?, ?, ?, ?)", new Object[] { sec.getId(), sec.getScore(), sec.getContent(), sec.getTitle() });
+					db.execSQL("INSERT INTO t_testpaper_sections (sectionId, paperId, title, sectionNo) VALUES (?, ?, ?, ?)", new Object[] { sec.getId(), sec.getPaperId(), sec.getSectionTitle(), sec.getSectionNo() });
 					// Questions are replaced per section before inserting, so a section missing
 					// from this paper keeps its old question rows.
 					db.execSQL("DELETE FROM t_testpaper_questions WHERE sectionId=?", new Object[] { sec.getId() });
@@ -341,7 +341,7 @@ public final class ExamDatabase
 					{
 						QuestionResult er = (QuestionResult)iterator.next();
 						db.execSQL("INSERT INTO t_testpaper_questions (id, sectionId, questionId, questionNo, score) VALUES (?, ?, ?, ?, ?)",
-								new Object[] { er.getId(), er.getIndex(), er.getNumber(), er.getCount(), er.getScore()});
+								new Object[] { er.getId(), er.getSectionId(), er.getQuestionId(), er.getQuestionNo(), er.getScore()});
 						Question que = er.getQuestion();
 						// Question bodies are upserted by questionId rather than deleted, because
 						// other sections, papers or lists may share them.
@@ -433,8 +433,8 @@ public final class ExamDatabase
 			// rows. loadCorrectInfo reads only the first.
 			db.execSQL("INSERT INTO t_correctinfos (questionId, itemNo, answer, explain)"
 					+ " VALUES (?, ?, ?, ?)", new Object[] { new Integer(correctInfo.getQuestionId()),
-					correctInfo.getAnswer(), correctInfo.getUserAnswer(),
-					correctInfo.getContent() });
+					correctInfo.getItemNo(), correctInfo.getUserAnswer(),
+					correctInfo.getExplain() });
 		}
 	}
 	
@@ -474,12 +474,12 @@ public final class ExamDatabase
 			{
 				CourseItem faq = new CourseItem();
 				faq.setId(cursor.getInt(cursor.getColumnIndex("id")));
-				faq.setName(cursor.getString(cursor.getColumnIndex("question")));
-				faq.setIcon(cursor.getString(cursor.getColumnIndex("questionColor")));
-				faq.setDescription(cursor.getString(cursor.getColumnIndex("answer")));
-				faq.setSize(cursor.getInt(cursor.getColumnIndex("top")));
-				faq.setVersion(cursor.getInt(cursor.getColumnIndex("sortNo")));
-				faq.setUrl(cursor.getString(cursor.getColumnIndex("pubDate")));
+				faq.setQuestion(cursor.getString(cursor.getColumnIndex("question")));
+				faq.setQuestionColor(cursor.getString(cursor.getColumnIndex("questionColor")));
+				faq.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+				faq.setTop(cursor.getInt(cursor.getColumnIndex("top")));
+				faq.setSortNo(cursor.getInt(cursor.getColumnIndex("sortNo")));
+				faq.setPubDate(cursor.getString(cursor.getColumnIndex("pubDate")));
 				faqs.add(faq);
 			}
 			return faqs;
@@ -552,9 +552,9 @@ public final class ExamDatabase
 			{
 				ResultSummary sec = new ResultSummary();
 				sec.setId(cursor.getInt(cursor.getColumnIndex("sectionId")));
-				sec.setScore(cursor.getInt(cursor.getColumnIndex("paperId")));
-				sec.setTitle(cursor.getString(cursor.getColumnIndex("sectionNo")));
-				sec.setContent(cursor.getString(cursor.getColumnIndex("title")));
+				sec.setPaperId(cursor.getInt(cursor.getColumnIndex("paperId")));
+				sec.setSectionNo(cursor.getString(cursor.getColumnIndex("sectionNo")));
+				sec.setSectionTitle(cursor.getString(cursor.getColumnIndex("title")));
 				secitems.add(sec);
 			}
 		}
@@ -578,14 +578,14 @@ public final class ExamDatabase
 				{
 					QuestionResult itm = new QuestionResult();
 					itm.setId(cursor.getInt(cursor.getColumnIndex("id")));
-					itm.setIndex(cursor.getInt(cursor.getColumnIndex("sectionId")));
-					itm.setNumber(cursor.getInt(cursor.getColumnIndex("questionId")));
-					itm.setCount(cursor.getInt(cursor.getColumnIndex("questionNo")));
+					itm.setSectionId(cursor.getInt(cursor.getColumnIndex("sectionId")));
+					itm.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
+					itm.setQuestionNo(cursor.getInt(cursor.getColumnIndex("questionNo")));
 					itm.setScore(cursor.getFloat(cursor.getColumnIndex("score")));
 					itms.add(itm);
 					// loadQuestion returns null when the id is not in t_questions, so a question
 					// item can carry a null question.
-					Question question = loadQuestion(itm.getNumber());
+					Question question = loadQuestion(itm.getQuestionId());
 					itm.setQuestion(question);
 				}
 			}
@@ -734,11 +734,11 @@ public final class ExamDatabase
 		if (cursor.moveToNext())
 		{
 			correctInfo = new AnswerSubmission();
-			correctInfo.setCategory(cursor.getInt(cursor.getColumnIndex("id")));
+			correctInfo.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			correctInfo.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
-			correctInfo.setAnswer(cursor.getString(cursor.getColumnIndex("itemNo")));
+			correctInfo.setItemNo(cursor.getString(cursor.getColumnIndex("itemNo")));
 			correctInfo.setUserAnswer(cursor.getString(cursor.getColumnIndex("answer")));
-			correctInfo.setContent(cursor.getString(cursor.getColumnIndex("explain")));
+			correctInfo.setExplain(cursor.getString(cursor.getColumnIndex("explain")));
 		}
 		cursor.close();
 		return correctInfo;
@@ -769,13 +769,13 @@ public final class ExamDatabase
 			while (cursor.moveToNext())
 			{
 				ExamRecord note = new ExamRecord();
-				note.setScore(cursor.getInt(cursor.getColumnIndex("noteId")));
-				note.setQuestionCount(cursor.getInt(cursor.getColumnIndex("courseId")));
-				note.setCorrectCount(cursor.getInt(cursor.getColumnIndex("chapterId")));
-				note.setTitle(cursor.getString(cursor.getColumnIndex("noteText")));
-				note.setDuration(cursor.getInt(cursor.getColumnIndex("sourceId")));
-				note.setPassScore(cursor.getInt(cursor.getColumnIndex("sourceType")));
-				note.setDate(cursor.getString(cursor.getColumnIndex("sourceSummary")));
+				note.setNoteId(cursor.getInt(cursor.getColumnIndex("noteId")));
+				note.setCourseId(cursor.getInt(cursor.getColumnIndex("courseId")));
+				note.setChapterId(cursor.getInt(cursor.getColumnIndex("chapterId")));
+				note.setNoteText(cursor.getString(cursor.getColumnIndex("noteText")));
+				note.setSourceId(cursor.getInt(cursor.getColumnIndex("sourceId")));
+				note.setSourceType(cursor.getInt(cursor.getColumnIndex("sourceType")));
+				note.setSourceSummary(cursor.getString(cursor.getColumnIndex("sourceSummary")));
 				notes.add(note);
 			}
 			return notes;

@@ -31,7 +31,7 @@ public abstract class ExamProgress {
 	/**
 	 * 用户的答案，未作答为null
 	 */
-	public abstract String getTitle();
+	public abstract String getAnswer();
 
 	public abstract int getStatus();
 

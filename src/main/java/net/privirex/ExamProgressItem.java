@@ -17,7 +17,7 @@ public class ExamProgressItem extends ExamProgress {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getAnswer() {
 		return this.answer;
 	}
 

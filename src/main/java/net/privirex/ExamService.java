@@ -460,16 +460,14 @@ public final class ExamService {
 				ServerClient server = new ServerClient();
 
 				// These fields travel in the POST body, while instance, sysid and appv go in the
-				// query string. Field to getter: itemno carries getAnswer(), content carries
-				// getQuestionNo(), answer carries getUserAnswer() and explain carries
-				// getContent().
+				// query string.
 				List<NameValuePair> data = new ArrayList<NameValuePair>();
 				// The int question ID is sent as its decimal text; for example, 57 becomes "57".
 				data.add(new BasicNameValuePair("questionid", Integer.valueOf(submission.getQuestionId()).toString()));
-				data.add(new BasicNameValuePair("itemno", submission.getAnswer()));
-				data.add(new BasicNameValuePair("content", submission.getQuestionNo()));
+				data.add(new BasicNameValuePair("itemno", submission.getItemNo()));
+				data.add(new BasicNameValuePair("content", submission.getQuestionContent()));
 				data.add(new BasicNameValuePair("answer", submission.getUserAnswer()));
-				data.add(new BasicNameValuePair("explain", submission.getContent()));
+				data.add(new BasicNameValuePair("explain", submission.getExplain()));
 
 				//执行请求
 				int code = server.requestPost("correct", params, data);
@@ -619,17 +617,17 @@ public final class ExamService {
                         		paper.setLastModified(xmlParser.nextText());
                         	} else if(tagName.equals("section")) {
                         		section = new ResultSummary();
-                        		// The section's score field receives the paper ID. So <paperid>
+                        		// The section receives the paper ID. So <paperid>
                         		// must come before any <section>. If <testpaper> has not opened
                         		// yet, paper is null, the call throws and the whole request
                         		// returns -99.
-                        		section.setScore(paper.getId());
+                        		section.setPaperId(paper.getId());
                         	} else if(tagName.equals("sectionid")) {
                         		section.setId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("sectionno")) {
-                        		section.setTitle(xmlParser.nextText());
+                        		section.setSectionNo(xmlParser.nextText());
                         	} else if(tagName.equals("title")) {
-                        		section.setContent(xmlParser.nextText());
+                        		section.setSectionTitle(xmlParser.nextText());
                         	} else if(tagName.equals("questions")) {
                         		// A new list is made for each <questions>. Opening a <section>
                         		// does not reset items, so a section without its own <questions>
@@ -643,19 +641,19 @@ public final class ExamService {
                         		// read at the moment <question> opens. A <sectionid> placed after
                         		// its questions leaves those questions with whatever getId()
                         		// returned at that point.
-                        		item.setIndex(section.getId());
+                        		item.setSectionId(section.getId());
                         	} else if(tagName.equals("id")) {
                         		// <id> is read as the question result's ID. Before any <question>
                         		// has opened, item is null and the call fails with -99.
                         		item.setId(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("questionid")) {
-                        		item.setNumber(Integer.parseInt(xmlParser.nextText()));
+                        		item.setQuestionId(Integer.parseInt(xmlParser.nextText()));
                         		// The number is copied so the nested Question carries the same
                         		// number as its QuestionResult. This relies on <question> having
                         		// opened first.
-                        		question.setQuestionId(item.getNumber());
+                        		question.setQuestionId(item.getQuestionId());
                         	} else if(tagName.equals("questionno")) {
-                        		item.setCount(Integer.parseInt(xmlParser.nextText()));
+                        		item.setQuestionNo(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("score")) {
                         		item.setScore(Float.parseFloat(xmlParser.nextText()));
                         	} else if(tagName.equals("courseid")) {
@@ -1108,19 +1106,18 @@ public final class ExamService {
                         	} else if(tagName.equals("question")) {
                         		// Inside <faq>, <question> is the FAQ text stored as the name. It
                         		// is unrelated to the question tags of the exam calls.
-                        		item.setName(xmlParser.nextText());
+                        		item.setQuestion(xmlParser.nextText());
                         	} else if(tagName.equals("questioncolor")) {
-                        		item.setIcon(xmlParser.nextText());
+                        		item.setQuestionColor(xmlParser.nextText());
                         	} else if(tagName.equals("answer")) {
-                        		item.setDescription(xmlParser.nextText());
+                        		item.setAnswer(xmlParser.nextText());
                         	} else if(tagName.equals("top")) {
-                        		// <top> and <sortno> must be integers; they are stored as size and
-                        		// version.
-                        		item.setSize(Integer.parseInt(xmlParser.nextText()));
+                        		// <top> and <sortno> must be integers.
+                        		item.setTop(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("sortno")) {
-                        		item.setVersion(Integer.parseInt(xmlParser.nextText()));
+                        		item.setSortNo(Integer.parseInt(xmlParser.nextText()));
                         	} else if(tagName.equals("pubdate")) {
-                        		item.setUrl(xmlParser.nextText());
+                        		item.setPubDate(xmlParser.nextText());
                         	}
                         	break;
             			case XmlPullParser.END_TAG: 

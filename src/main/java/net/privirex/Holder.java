@@ -3,27 +3,24 @@ package net.privirex;
 import net.privirex.model.ExamRecord;
 
 /**
- * 列表项：值和选中标记
+ * 列表项：笔记和选中标记
  */
 public class Holder {
 
-	private ExamRecord value;
-	private boolean flag;
+	private ExamRecord note;
+	private boolean checked;
 
-	public Holder(ExamRecord value) {
-		this.value = value;
+	public Holder(ExamRecord note) {
+		this.note = note;
 	}
 
-	public ExamRecord getValue() {
-		return value;
+	public ExamRecord getNote() {
+		return note;
 	}
-	public boolean getFlag() {
-		return flag;
+	public boolean isChecked() {
+		return checked;
 	}
-	public void setFlag(boolean flag) {
-		this.flag = flag;
-	}
-	public void setChecked(boolean flag) {
-		this.flag = flag;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 }

@@ -20,13 +20,13 @@ public class ItemGroup extends ExamProgress {
 	 * 各小题答案以 "|" 连接
 	 */
 	@Override
-	public final String getTitle() {
+	public final String getAnswer() {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < this.items.size(); i++) {
 			if (i > 0) {
 				sb.append("|");
 			}
-			String title = ((ExamProgress) this.items.get(i)).getTitle();
+			String title = ((ExamProgress) this.items.get(i)).getAnswer();
 			sb.append(title == null ? "" : title);
 		}
 		return sb.toString();

@@ -82,7 +82,7 @@ public class CorrectDialog extends LinearLayout {
 		ExamProgress progress = questionView.getAnswerRecord();
 		// A null record or an empty title means nothing was chosen or typed, so nothing is
 		// submitted.
-		if(progress==null || progress.getTitle()==null || progress.getTitle().length()==0) {
+		if(progress==null || progress.getAnswer()==null || progress.getAnswer().length()==0) {
 			new AlertDialog.Builder(this.getContext())
 			.setTitle("提示")
             .setMessage("请选择或输入答案！")
@@ -94,7 +94,7 @@ public class CorrectDialog extends LinearLayout {
 		else {
 			// Case-insensitive: "ab" against the reference "AB" counts as identical and is
 			// rejected, because a correction must differ from the reference answer.
-			if(progress.getTitle().equalsIgnoreCase(question.getAnswers())) {
+			if(progress.getAnswer().equalsIgnoreCase(question.getAnswers())) {
 				new AlertDialog.Builder(this.getContext())
 				.setTitle("提示")
 	            .setMessage("选择的答案不能与参考答案一致！")
@@ -113,10 +113,10 @@ public class CorrectDialog extends LinearLayout {
 				ExamDataService service = new ExamDataService(this.getContext());
 				AnswerSubmission submission=new AnswerSubmission();
 				submission.setQuestionId(question.getQuestionId());
-				submission.setAnswer(questionNo);
-				submission.setQuestionNo(question.getContent());
-				submission.setUserAnswer(progress.getTitle());
-				submission.setContent(explainEditor.getText().toString());
+				submission.setItemNo(questionNo);
+				submission.setQuestionContent(question.getContent());
+				submission.setUserAnswer(progress.getAnswer());
+				submission.setExplain(explainEditor.getText().toString());
 
 				// saveExercise runs before the task starts, so it happens whatever the task's
 				// result.

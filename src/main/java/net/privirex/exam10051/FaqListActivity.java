@@ -41,8 +41,8 @@ public class FaqListActivity extends Activity {
 		activity.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// Tapping the outer frame closes the popup.
 		view.findViewById(R.id.dialog_frame).setOnClickListener(new FaqListButtonListener(activity));
-		((TextView)view.findViewById(R.id.faq_question)).setText(faq.getName());
-		((TextView)view.findViewById(R.id.faq_answer)).setText(faq.getDescription());
+		((TextView)view.findViewById(R.id.faq_question)).setText(faq.getQuestion());
+		((TextView)view.findViewById(R.id.faq_answer)).setText(faq.getAnswer());
 	}
 	
 	// Fills the list with the loaded entries, or with a "no data" message when there are none

@@ -56,7 +56,7 @@ final class FaqListAdapter extends ArrayAdapter {
 		CourseItem item = (CourseItem) this.getItem(position);
 
 		holder = (FaqItemHolder) view.getTag();
-		holder.getLabel().setText(item.getName());
+		holder.getLabel().setText(item.getQuestion());
 
 		return view;
 

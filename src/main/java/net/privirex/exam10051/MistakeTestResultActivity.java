@@ -82,9 +82,9 @@ public class MistakeTestResultActivity extends Activity {
 					// A wrong answer gets a new QuestionState carrying the user's answer title, so
 					// the stored one is not changed.
 					QuestionState wq = new QuestionState();
-					wq.setTotal(q.getTotal());
-					wq.setIndex(q.getIndex());
-					wq.setAnswer(a.getTitle());
+					wq.setQuestionId(q.getQuestionId());
+					wq.setCourseId(q.getCourseId());
+					wq.setAnswer(a.getAnswer());
 					wq.setQuestion(q.getQuestion());
 					
 					wrongQuestions.add(wq);

@@ -19,9 +19,9 @@ final class NoteDeleteSelectedListener implements View.OnClickListener {
 		java.util.ArrayList offsets = new java.util.ArrayList();
 		for (int i = count - 1; i >= 0; i--) {
 			Holder holder = (Holder) activity.notes.get(i);
-			if (holder.getFlag()) {
+			if (holder.isChecked()) {
 				activity.notes.remove(i);
-				offsets.add((ExamRecord) holder.getValue());
+				offsets.add((ExamRecord) holder.getNote());
 			}
 		}
 

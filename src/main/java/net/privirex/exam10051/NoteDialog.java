@@ -34,7 +34,7 @@ public class NoteDialog extends LinearLayout {
 	public final void setNote(ExamRecord note) {
 		this.note = note;
 		if (this.noteEditor != null) {
-			this.noteEditor.setText(note.getTitle());
+			this.noteEditor.setText(note.getNoteText());
 		}
 	}
 
@@ -49,7 +49,7 @@ public class NoteDialog extends LinearLayout {
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 		ExamDataService s = new ExamDataService(getContext());
-		note.setTitle(noteEditor.getText().toString());
+		note.setNoteText(noteEditor.getText().toString());
 		s.saveBookmark(note);
 		progressDialog.dismiss();
 		return 1;

@@ -35,17 +35,17 @@ public class NoteInfoActivity extends Activity {
 		saveButton.setOnClickListener(new NoteInfoSaveListener(this));
 
 		TextView summaryText = (TextView) findViewById(R.id.note_info_summary);
-		summaryText.setText(note.getTitle());
+		summaryText.setText(note.getNoteText());
 
 		ExamDataService s = new ExamDataService(this);
-		// Only a pass score of 1 builds a question view, looked up by getDuration(). Any other
-		// value shows just the title.
-		if (note.getPassScore() == 1) {
-			FEQuestionView v = FEQuestionView.create(s.getQuestion(note.getDuration()), this);
+		// Only a source type of 1 builds a question view, looked up by getSourceId(). Any other
+		// value shows just the note text.
+		if (note.getSourceType() == 1) {
+			FEQuestionView v = FEQuestionView.create(s.getQuestion(note.getSourceId()), this);
 			layout.addView(v);
 			v.render();
 		} else {
-			note.getPassScore();
+			note.getSourceType();
 		}
 
 	}

@@ -21,7 +21,7 @@ final class NoteItemClickListener implements AdapterView.OnItemClickListener {
 		Holder holder = (Holder) activity.notes.get(position);
 		Intent intent = new Intent();
 		intent.setClass(activity, NoteInfoActivity.class);
-		intent.putExtra("note", (Serializable) holder.getValue());
+		intent.putExtra("note", (Serializable) holder.getNote());
 		intent.putExtra("index", position);
 		activity.startActivityForResult(intent, 0);
 	}

@@ -31,7 +31,7 @@ final class NoteListAdapter extends ArrayAdapter {
             view = new FENoteItemView(getContext());
         Holder item = (Holder) getItem(position);
         ((FENoteItemView) view).bind(item, activity.pageOffset);
-        ((FENoteItemView) view).setChecked(item.getFlag());
+        ((FENoteItemView) view).setChecked(item.isChecked());
         return view;
     }
 }

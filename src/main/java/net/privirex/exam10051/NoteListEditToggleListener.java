@@ -19,7 +19,7 @@ final class NoteListEditToggleListener implements View.OnClickListener {
 			activity.pageOffset = 0;
 			for (Iterator itor = activity.notes.iterator(); itor.hasNext();) {
 				Holder holder = (Holder) itor.next();
-				holder.setFlag(false);
+				holder.setChecked(false);
 			}
 			activity.adapter.notifyDataSetChanged();
 			activity.checkAllBox.setChecked(false);

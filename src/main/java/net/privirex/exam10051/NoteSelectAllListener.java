@@ -20,7 +20,7 @@ final class NoteSelectAllListener implements
 			boolean isChecked) {
 		Holder holder;
 		for (Iterator itor = activity.notes.iterator(); itor.hasNext(); holder
-				.setFlag(isChecked))
+				.setChecked(isChecked))
 			holder = (Holder) itor.next();
 
 		int count = activity.listView.getChildCount();

@@ -112,7 +112,7 @@ public class PaperInfoActivity extends Activity {
 			ResultSummary section = (ResultSummary) list.get(0);
 			// Each section adds a title row first, then its questions. itemCount numbers the
 			// questions from 0, and a refresh resets it.
-			items.add(new PaperInfoItem(this, section.getContent()));
+			items.add(new PaperInfoItem(this, section.getSectionTitle()));
 			for (QuestionResult question : (List<QuestionResult>) section.getItems()) {
 				PaperInfoItem questionItem = new PaperInfoItem(this, question);
 				questionItem.setPosition(itemCount);

@@ -27,7 +27,7 @@ final class PaperItemsLoadTask extends AsyncTask {
         List localList = new ArrayList();
         // params[0] is the section index into the paper's question list.
         ResultSummary result = (ResultSummary)this.activity.paper.getSections().get(params[0].intValue());
-        PaperInfoItem contentItem = new PaperInfoItem(activity, result.getContent());
+        PaperInfoItem contentItem = new PaperInfoItem(activity, result.getSectionTitle());
         localList.add(contentItem);
         Iterator i = result.getItems().iterator();
         while(i.hasNext()) {

@@ -61,7 +61,7 @@ public class PaperResultActivity extends Activity {
 		Iterator i = paper.getSections().iterator();
 		while (i.hasNext()){
 			ResultSummary qs = (ResultSummary)i.next();
-			items.add(new PaperResultItem(this, qs.getContent()));
+			items.add(new PaperResultItem(this, qs.getSectionTitle()));
 			Iterator j = qs.getItems().iterator();
 			while (j.hasNext()){
 				QuestionResult question = (QuestionResult)j.next();
@@ -71,9 +71,9 @@ public class PaperResultActivity extends Activity {
 					
 					if (s.getStatus() == 2){
 						QuestionState mistake = new QuestionState();
-						mistake.setTotal(question.getQuestion().getQuestionId());
-						mistake.setIndex(question.getQuestion().getCourseId());
-						mistake.setAnswer(s.getTitle());
+						mistake.setQuestionId(question.getQuestion().getQuestionId());
+						mistake.setCourseId(question.getQuestion().getCourseId());
+						mistake.setAnswer(s.getAnswer());
 						mistake.setQuestion(question.getQuestion());
 
 						mistakes.add(mistake);	

@@ -120,9 +120,9 @@ public class QuestionResultActivity extends Activity {
 														// 记录数据
 
 					QuestionState st = new QuestionState();
-					st.setTotal(question.getQuestionId());
-					st.setIndex(question.getCourseId());
-					st.setAnswer(answer.getTitle());
+					st.setQuestionId(question.getQuestionId());
+					st.setCourseId(question.getCourseId());
+					st.setAnswer(answer.getAnswer());
 					st.setQuestion(question);
 
 					mistakeList.add(st);

@@ -30,15 +30,15 @@ final class ShowNoteClickListener implements View.OnClickListener {
         // Rebuilt on every click from the bank id, the activation count (0 when there is no
         // activation), the current question number and its formatted content.
         ExamRecord note = new ExamRecord();
-        note.setQuestionCount(AppDataStore.getInstance().getBank().getCourseId());
+        note.setCourseId(AppDataStore.getInstance().getBank().getCourseId());
         CounterHolder activation = AppDataStore.getInstance().getActivation();
         if(activation != null)
-            note.setCorrectCount(activation.getCount());
+            note.setChapterId(activation.getCount());
         else
-            note.setCorrectCount(0);
-        note.setDuration(activity.currentQuestion.getQuestionId());
-        note.setPassScore(1);
-        note.setDate(QuestionInfoActivity.truncate(activity.currentQuestion.getContent()));
+            note.setChapterId(0);
+        note.setSourceId(activity.currentQuestion.getQuestionId());
+        note.setSourceType(1);
+        note.setSourceSummary(QuestionInfoActivity.truncate(activity.currentQuestion.getContent()));
         activity.noteDialog.setNote(note);
         // true makes the popup focusable so it takes input.
         activity.popup = new PopupWindow(activity.noteDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

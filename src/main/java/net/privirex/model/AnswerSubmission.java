@@ -1,43 +1,43 @@
 package net.privirex.model;
 
 /**
- * Value holder for one answer submission. Setters store values unchanged with no validation, so
+ * Value holder for one error report (纠错). Setters store values unchanged with no validation, so
  * null strings pass through to whatever reads them.
  */
 public final class AnswerSubmission {
 	private int questionId;
-	private int category;
-	private String answer;
-    private String questionNo;
+	private int id;
+	private String itemNo;
+    private String questionContent;
     private String userAnswer;
-    private String content;
+    private String explain;
 
 	public final int getQuestionId() {
 		return this.questionId;
 	}
 	
-	public final void setCategory(int category) {
-		this.category = category;
+	public final void setId(int id) {
+		this.id = id;
 	}
 
-	public final void setAnswer(String answer) {
-		this.answer = answer;
+	public final void setItemNo(String itemNo) {
+		this.itemNo = itemNo;
 	}
 
-    public final String getAnswer() {
-        return answer;
+    public final String getItemNo() {
+        return itemNo;
     }
 
 	public final void setQuestionId(int questionId) {
 		this.questionId = questionId;
 	}
 	
-	public final void setQuestionNo(String questionNo) {
-		this.questionNo=questionNo;
+	public final void setQuestionContent(String questionContent) {
+		this.questionContent=questionContent;
 	}
 
-    public final String getQuestionNo() {
-        return this.questionNo;
+    public final String getQuestionContent() {
+        return this.questionContent;
     }
 
     public final void setUserAnswer(String userAnswer) {
@@ -48,11 +48,11 @@ public final class AnswerSubmission {
         return this.userAnswer;
     }
 
-    public final void setContent(String content) {
-        this.content = content;
+    public final void setExplain(String explain) {
+        this.explain = explain;
     }
 
-    public final String getContent() {
-        return this.content;
+    public final String getExplain() {
+        return this.explain;
     }
 }

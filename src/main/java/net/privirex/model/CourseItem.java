@@ -8,12 +8,12 @@ import java.io.Serializable;
  */
 public final class CourseItem implements Serializable {
 	private int id;
-	private String name;
-	private String icon;
-	private String description;
-	private int version;
-	private int size;
-	private String url;
+	private String question;
+	private String questionColor;
+	private String answer;
+	private int sortNo;
+	private int top;
+	private String pubDate;
 	
 	public final int getId() {
 		return id;
@@ -23,51 +23,51 @@ public final class CourseItem implements Serializable {
 		this.id = id;
 	}
 	
-	public final void setName(String name) {
-		this.name=name;
+	public final void setQuestion(String question) {
+		this.question=question;
 	}
 	
-	public final String getName() {
-		return name;
+	public final String getQuestion() {
+		return question;
 	}
 	
-	public final void setIcon(String icon) {
-		this.icon=icon;
+	public final void setQuestionColor(String questionColor) {
+		this.questionColor=questionColor;
 	}
 	
-	public final String getIcon() {
-		return icon;
+	public final String getQuestionColor() {
+		return questionColor;
 	}
 	
-	public final void setDescription(String description) {
-		this.description=description;
+	public final void setAnswer(String answer) {
+		this.answer=answer;
 	}
 	
-	public final String getDescription() {
-		return description;
+	public final String getAnswer() {
+		return answer;
 	}
 	
-	public final void setVersion(int version) {
-		this.version=version;
+	public final void setSortNo(int sortNo) {
+		this.sortNo=sortNo;
 	}
 	
-	public final int getVersion() {
-		return version;
+	public final int getSortNo() {
+		return sortNo;
 	}
 	
-	public final void setSize(int size) {
-		this.size=size;
+	public final void setTop(int top) {
+		this.top=top;
 	}
 	
-	public final int getSize() {
-		return size;
+	public final int getTop() {
+		return top;
 	}
 	
-	public final void setUrl(String url) {
-		this.url=url;
+	public final void setPubDate(String pubDate) {
+		this.pubDate=pubDate;
 	}
 	
-	public final String getUrl() {
-		return url;
+	public final String getPubDate() {
+		return pubDate;
 	}
 }

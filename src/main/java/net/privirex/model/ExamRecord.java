@@ -6,73 +6,67 @@ import java.io.Serializable;
  * Serializable without serialVersionUID, so field changes break reading previously stored records.
  */
 public final class ExamRecord implements Serializable {
-	private String title;
-	/**
-	 * date is an opaque String; no parsing or format check happens here.
-	 */
-	private String date;
-	private int score;
-	private int correctCount;
-	private int questionCount;
-	private int durationSeconds;
-	private int passScore;
+	private String noteText;
+	private String sourceSummary;
+	private int noteId;
+	private int chapterId;
+	private int courseId;
+	private int sourceId;
+	private int sourceType;
 
-	public final int getScore() {
-		return score;
+	public final int getNoteId() {
+		return noteId;
 	}
 	
-	public final void setScore(int score) {
-		this.score = score;
+	public final void setNoteId(int noteId) {
+		this.noteId = noteId;
 	}
 
-	public final void setTitle(String title) {
-		this.title=title;
+	public final void setNoteText(String noteText) {
+		this.noteText=noteText;
 	}
 
-	public final int getQuestionCount() {
-		return this.questionCount;
+	public final int getCourseId() {
+		return this.courseId;
 	}
 	
-	public final void setQuestionCount(int count) {
-		this.questionCount = count;
+	public final void setCourseId(int courseId) {
+		this.courseId = courseId;
 	}
 
-	public final void setDate(String date) {
-		this.date=date;
+	public final void setSourceSummary(String sourceSummary) {
+		this.sourceSummary=sourceSummary;
 	}
 
-    public final int getCorrectCount() {
-        return this.correctCount;
+    public final int getChapterId() {
+        return this.chapterId;
     }
     
-    public final void setCorrectCount(int count) {
-        this.correctCount=count;
+    public final void setChapterId(int chapterId) {
+        this.chapterId=chapterId;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getNoteText() {
+        return this.noteText;
     }
 	
-	/**
-	 * setDuration and getDuration map to durationSeconds; keep the same unit at both ends.
-	 */
-	public final void setDuration(int duration) {
-		this.durationSeconds=duration;
+	public final void setSourceId(int sourceId) {
+		this.sourceId=sourceId;
 	}
 	
-	public final int getDuration() {
-		return this.durationSeconds;
+	public final int getSourceId() {
+		return this.sourceId;
 	}
 
-	public final void setPassScore(int passScore) {
-		this.passScore=passScore;
+	public final void setSourceType(int sourceType) {
+		this.sourceType=sourceType;
 	}
 	
-	public final int getPassScore() {
-		return this.passScore;
+	public final int getSourceType() {
+		return this.sourceType;
 	}
 	
-	public final String getDate() {
-		return this.date;
+	public final String getSourceSummary() {
+		return this.sourceSummary;
 	}
 }

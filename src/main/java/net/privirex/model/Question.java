@@ -5,7 +5,7 @@ package net.privirex.model;
  */
 public final class Question {
 	private int courseId;
-	// 试题序号
+	// 试题ID
 	private int questionId;
 	private String label;
 	private int type;
@@ -80,8 +80,8 @@ public final class Question {
     }
     
     /**
-     * Builds the label lazily from number and caches it: number 12 gives "Q12". A later setNumber
-     * does not refresh a label already built.
+     * Builds the label lazily from questionId and caches it: questionId 12 gives "Q12". A later
+     * setQuestionId does not refresh a label already built.
      */
     public final String getLabel() {
     		if(label==null ) {

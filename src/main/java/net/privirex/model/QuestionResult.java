@@ -2,9 +2,9 @@ package net.privirex.model;
 
 public final class QuestionResult {
 	private int id;
-	private int index;
-	private int number;
-	private int count;
+	private int sectionId;
+	private int questionId;
+	private int questionNo;
 	private String label;
 	/**
 	 * score is a float, so fractional values such as 0.5 are kept.
@@ -12,16 +12,16 @@ public final class QuestionResult {
 	private float score;
 	private Question question;
 
-    public final int getNumber() {
-        return this.number;
+    public final int getQuestionId() {
+        return this.questionId;
     }
     
     public final void setScore(float score) {
         this.score = score;
     }
     
-    public final void setNumber(int number) {
-        this.number=number;
+    public final void setQuestionId(int questionId) {
+        this.questionId=questionId;
     }
 	
 	public final void setQuestion(Question question) {
@@ -36,20 +36,20 @@ public final class QuestionResult {
 		this.id = id;
 	}
 
-	public final int getIndex() {
-		return this.index;
+	public final int getSectionId() {
+		return this.sectionId;
 	}
 	
-	public final void setIndex(int index) {
-		this.index = index;
+	public final void setSectionId(int sectionId) {
+		this.sectionId = sectionId;
 	}
 	
-	public final int getCount() {
-        return count;
+	public final int getQuestionNo() {
+        return questionNo;
     }
 
-    public final void setCount(int count) {
-        this.count=count;
+    public final void setQuestionNo(int questionNo) {
+        this.questionNo=questionNo;
     }
 
     public final float getScore() {
@@ -61,12 +61,12 @@ public final class QuestionResult {
     }
     
     /**
-     * Same lazy label as Question: number 5 gives "Q5". It is cached on the first call and not
-     * rebuilt when number later changes.
+     * Same lazy label as Question: questionId 5 gives "Q5". It is cached on the first call and
+     * not rebuilt when questionId later changes.
      */
     public final String getLabel() {
     		if(label==null ) {
-    			label=String.format("Q%d", number);
+    			label=String.format("Q%d", questionId);
     		}
 		return label;
 	}

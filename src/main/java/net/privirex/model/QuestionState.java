@@ -1,28 +1,25 @@
 package net.privirex.model;
 
-/**
- * index and total are stored as given; nothing here checks that index lies within total.
- */
 public final class QuestionState {
-	private int index;
-	private int total;
+	private int courseId;
+	private int questionId;
 	private String answer;
 	private Question question;
 	
-	public final void setIndex(int index) {
-		this.index=index;
+	public final void setCourseId(int courseId) {
+		this.courseId=courseId;
 	}
 	
-	public final int getIndex() {
-		return index;
+	public final int getCourseId() {
+		return courseId;
 	}
 	
-	public final void setTotal(int total) {
-		this.total=total;
+	public final void setQuestionId(int questionId) {
+		this.questionId=questionId;
 	}
 	
-	public final int getTotal() {
-		return total;
+	public final int getQuestionId() {
+		return questionId;
 	}
 	
 	public final void setQuestion(Question question) {

@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class ResultSummary {
 	private int id;
-	private String title;
-	private String content;
-	private int score;
+	private String sectionNo;
+	private String sectionTitle;
+	private int paperId;
 	/**
 	 * Raw List kept by reference: setItems stores the caller's list and getItems hands back that
 	 * same list. Element types are not checked.
@@ -21,32 +21,32 @@ public final class ResultSummary {
 		this.id = id;
 	}
 	
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setSectionNo(String sectionNo) {
+		this.sectionNo = sectionNo;
 	}
 
 	public final void setItems(List items) {
 		this.items = items;
 	}
 	
-	public final int getScore() {
-		return this.score;
+	public final int getPaperId() {
+		return this.paperId;
 	}
 	
-	public final void setScore(int score) {
-		this.score = score;
+	public final void setPaperId(int paperId) {
+		this.paperId = paperId;
 	}
 
-	public final void setContent(String content) {
-		this.content=content;
+	public final void setSectionTitle(String sectionTitle) {
+		this.sectionTitle=sectionTitle;
 	}
 
-    public final String getTitle() {
-        return this.title;
+    public final String getSectionNo() {
+        return this.sectionNo;
     }
     
-    public final String getContent() {
-    		return this.content;
+    public final String getSectionTitle() {
+    		return this.sectionTitle;
     }
 	
 	public final List getItems() {

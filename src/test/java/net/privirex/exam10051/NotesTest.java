@@ -50,12 +50,12 @@ public class NotesTest extends ServerTest {
 	/** Saves a note as the question screen's note button does (ShowNoteClickListener + NoteDialog). */
 	private void saveNote(int courseId, String text) {
 		ExamRecord note = new ExamRecord();
-		note.setQuestionCount(courseId);
-		note.setCorrectCount(0);
-		note.setDuration(source.getQuestionId());
-		note.setPassScore(1);
-		note.setDate(QuestionInfoActivity.truncate(source.getContent()));
-		note.setTitle(text);
+		note.setCourseId(courseId);
+		note.setChapterId(0);
+		note.setSourceId(source.getQuestionId());
+		note.setSourceType(1);
+		note.setSourceSummary(QuestionInfoActivity.truncate(source.getContent()));
+		note.setNoteText(text);
 		new ExamDataService(ctx).saveBookmark(note);
 	}
 
@@ -90,7 +90,7 @@ public class NotesTest extends ServerTest {
 	private List<String> storedTitles() {
 		List<String> titles = new ArrayList<String>();
 		for (Object o : new ExamDataService(ctx).getQuestionsByCourse(bank.getCourseId(), 0, 1).getList())
-			titles.add(((ExamRecord) o).getTitle());
+			titles.add(((ExamRecord) o).getNoteText());
 		return titles;
 	}
 
@@ -139,7 +139,7 @@ public class NotesTest extends ServerTest {
 		assertEquals(1, list.listView.getFooterViewsCount());
 		list.footerView.performClick();
 		waitFor(() -> list.notes.size() == 25);
-		assertEquals("note 4", ((ExamRecord) ((net.privirex.Holder) list.notes.get(24)).getValue()).getTitle());
+		assertEquals("note 4", ((ExamRecord) ((net.privirex.Holder) list.notes.get(24)).getNote()).getNoteText());
 		assertEquals(0, list.listView.getFooterViewsCount());
 	}
 
@@ -159,7 +159,7 @@ public class NotesTest extends ServerTest {
 		assertEquals(View.GONE, list.actionBar.getVisibility());
 		assertEquals(1, list.listView.getFooterViewsCount());
 		assertEquals(View.GONE, check(rows(list).get(0)).getVisibility());
-		assertFalse(((net.privirex.Holder) list.notes.get(0)).getFlag());
+		assertFalse(((net.privirex.Holder) list.notes.get(0)).isChecked());
 		// the next edit starts with check-all unticked
 		list.editButton.performClick();
 		assertFalse(list.checkAllBox.isChecked());
@@ -221,6 +221,6 @@ public class NotesTest extends ServerTest {
 		shadowOf(list).callOnActivityResult(0, shadow.getResultCode(), shadow.getResultIntent());
 		assertEquals(java.util.Arrays.asList("note 0", "note 2"), storedTitles());
 		assertEquals(2, rows(list).size());
-		assertEquals("note 2", ((ExamRecord) ((net.privirex.Holder) list.notes.get(1)).getValue()).getTitle());
+		assertEquals("note 2", ((ExamRecord) ((net.privirex.Holder) list.notes.get(1)).getNote()).getNoteText());
 	}
 }

@@ -254,9 +254,9 @@ public class PapersTest extends ServerTest {
 		choose(test.questionView, 0);
 		// each answer is kept when moving
 		click(test, R.id.bottombar_prev);
-		assertEquals("1", test.questionView.getAnswerRecord().getTitle());
+		assertEquals("1", test.questionView.getAnswerRecord().getAnswer());
 		click(test, R.id.bottombar_next);
-		assertEquals("A", test.questionView.getAnswerRecord().getTitle());
+		assertEquals("A", test.questionView.getAnswerRecord().getAnswer());
 		click(test, R.id.bottombar_next);
 		choose(test.questionView, 0);
 
@@ -301,8 +301,8 @@ public class PapersTest extends ServerTest {
 		assertNull(((PaperResultItem) list.getAdapter().getItem(6)).getAnswer());
 		// mistakes: the wrong Q2 and the empty Q6, not the short answer or the question never shown
 		assertEquals(2, result.mistakes.size());
-		assertEquals(10107, ((QuestionState) result.mistakes.get(0)).getTotal());
-		assertEquals(10123, ((QuestionState) result.mistakes.get(1)).getTotal());
+		assertEquals(10107, ((QuestionState) result.mistakes.get(0)).getQuestionId());
+		assertEquals(10123, ((QuestionState) result.mistakes.get(1)).getQuestionId());
 		assertEquals(View.VISIBLE, result.findViewById(R.id.paper_result_bottombar).getVisibility());
 
 		// a row opens its question in a popup; the frame closes it

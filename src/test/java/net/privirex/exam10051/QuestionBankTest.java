@@ -191,10 +191,10 @@ public class QuestionBankTest extends ServerTest {
 		List notes = new ExamDataService(ctx).getQuestionsByCourse(bank.getCourseId(), 0, 1).getList();
 		assertEquals(1, notes.size());
 		ExamRecord note = (ExamRecord) notes.get(0);
-		assertEquals("my note", note.getTitle());
-		assertEquals(10120, note.getDuration());
-		assertEquals(1, note.getPassScore());
-		assertEquals("<p>简述<b>会计要素</b>的构成。</p>", note.getDate());
+		assertEquals("my note", note.getNoteText());
+		assertEquals(10120, note.getSourceId());
+		assertEquals(1, note.getSourceType());
+		assertEquals("<p>简述<b>会计要素</b>的构成。</p>", note.getSourceSummary());
 	}
 
 	@Test
@@ -250,7 +250,7 @@ public class QuestionBankTest extends ServerTest {
 					// going on and back keeps the answer
 					test.findViewById(R.id.bottombar_next).performClick();
 					test.findViewById(R.id.bottombar_prev).performClick();
-					assertEquals("1", test.questionView.getAnswerRecord().getTitle());
+					assertEquals("1", test.questionView.getAnswerRecord().getAnswer());
 					checkedKeep = true;
 				}
 			}

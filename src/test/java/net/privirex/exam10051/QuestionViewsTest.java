@@ -140,10 +140,10 @@ public class QuestionViewsTest extends ServerTest {
 			assertNull(button(v, "显示答案"));
 			choose(v, (int[]) c[1]);
 			ExamProgress record = v.getAnswerRecord();
-			assertEquals(c[2], record.getTitle());
+			assertEquals(c[2], record.getAnswer());
 			FEQuestionView back = show((Integer) c[0], 1);
 			back.setAnswerRecord(record);
-			assertEquals(c[2], back.getAnswerRecord().getTitle());
+			assertEquals(c[2], back.getAnswerRecord().getAnswer());
 		}
 		FEQuestionView shortAnswer = show(10121, 1);
 		((EditText) shortAnswer.findViewById(R.id.question_view_editor)).setText("会计主体");
@@ -152,7 +152,7 @@ public class QuestionViewsTest extends ServerTest {
 		back.setAnswerRecord(record);
 		assertEquals("会计主体", ((EditText) back.findViewById(R.id.question_view_editor)).getText().toString());
 		// nothing chosen: no answer
-		assertNull(show(10101, 1).getAnswerRecord().getTitle());
+		assertNull(show(10101, 1).getAnswerRecord().getAnswer());
 	}
 
 	private ExamProgressItem item(int type, String reference, String answer) {

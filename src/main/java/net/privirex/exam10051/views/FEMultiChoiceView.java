@@ -120,7 +120,7 @@ public class FEMultiChoiceView extends FEQuestionView {
 	    	while (iterator.hasNext()) {
 	    		FEChoiceItemView choiceItemView = (FEChoiceItemView)iterator.next();
 	    		String choice = _choiceList[choiceItemView.getPosition()];
-	    		if (answerRecord.getTitle().indexOf(choice) >= 0) {
+	    		if (answerRecord.getAnswer().indexOf(choice) >= 0) {
 	    			choiceItemView.updateSelection(1);
 	    		}
 	    	}

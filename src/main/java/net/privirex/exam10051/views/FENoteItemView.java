@@ -45,13 +45,13 @@ public class FENoteItemView extends LinearLayout {
 	}
 	
 	/**
-	 * data.getValue() must hold an ExamRecord, or the cast throws. A row gets a new check-box
+	 * data.getNote() must hold an ExamRecord, or the cast throws. A row gets a new check-box
 	 * listener on every bind, which replaces the previous one when the row is reused.
 	 */
 	public final void bind(Holder data, int index){
 		this.noteItem = data;
-		ExamRecord exam = (ExamRecord)data.getValue();
-		this.contentView.setText(exam.getTitle());
+		ExamRecord exam = (ExamRecord)data.getNote();
+		this.contentView.setText(exam.getNoteText());
 		
 		if(index == 0){
 			this.indicatorView.setVisibility(View.VISIBLE);

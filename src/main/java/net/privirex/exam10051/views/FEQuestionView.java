@@ -151,7 +151,7 @@ public abstract class FEQuestionView extends LinearLayout {
 		textView = (TextView)child.findViewById(R.id.correct_explain);
 		text = new StringBuilder();
 		text.append("您的解析：");
-		answer = element.getContent();
+		answer = element.getExplain();
 		text.append(answer);
 		textView.setText(text.toString());
 

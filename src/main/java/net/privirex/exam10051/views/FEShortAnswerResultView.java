@@ -75,7 +75,7 @@ public class FEShortAnswerResultView extends FEQuestionResultView {
 		}
 		
 		//show result string
-		this.userAnswerView.setText(String.format("您的答案：%s", (answer != null) ? formatText(answer.getTitle()) : ""));
+		this.userAnswerView.setText(String.format("您的答案：%s", (answer != null) ? formatText(answer.getAnswer()) : ""));
 		
 		//parse answer
 		if(HtmlText.isHtml(this.question.getAnswers())){

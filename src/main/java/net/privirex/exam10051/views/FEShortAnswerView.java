@@ -119,7 +119,7 @@ public class FEShortAnswerView extends FEQuestionView {
 		super.setAnswerRecord(answer);
 		// A null record leaves any existing editor text in place.
 		if(answer != null){
-			editor.setText(answer.getTitle());
+			editor.setText(answer.getAnswer());
 		}
 	}
 

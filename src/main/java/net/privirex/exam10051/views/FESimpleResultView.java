@@ -83,7 +83,7 @@ public class FESimpleResultView extends FEQuestionResultView {
 		}
 		
 		//show user answer
-		this.userAnswerView.setText(String.format("您的答案：%s", (answer != null) ? formatAnswer(answer.getTitle()) : ""));
+		this.userAnswerView.setText(String.format("您的答案：%s", (answer != null) ? formatAnswer(answer.getAnswer()) : ""));
 
 		//show correct answer
 		this.answerView.setText(String.format("参考答案：%s", formatAnswer(this.question.getAnswers())));

@@ -149,7 +149,7 @@ public class FESingleChoiceView extends FEQuestionView {
 			for(Object element: this.choiceItems)
 			{
 				FEChoiceItemView item = (FEChoiceItemView)element;
-				if(userAnswer[item.getPosition()].equals(answer.getTitle()))
+				if(userAnswer[item.getPosition()].equals(answer.getAnswer()))
 				{
 					item.updateSelection(1);
 					break;

@@ -115,11 +115,11 @@ public class FETrueFalseView extends FEQuestionView {
 		// other value selects neither. render must have run first.
 		if (answer != null) {
 			FEChoiceItemView iv = (FEChoiceItemView) this.optionViews.get(0);
-			if ("1".equals(answer.getTitle())) {
+			if ("1".equals(answer.getAnswer())) {
 				iv.updateSelection(1);
 			}
 			iv = (FEChoiceItemView) this.optionViews.get(1);
-			if ("0".equals(answer.getTitle())) {
+			if ("0".equals(answer.getAnswer())) {
 				iv.updateSelection(1);
 			}
 		}
