@@ -88,15 +88,15 @@ public final class ExamDataService {
 	}
 
 	/**
-	 * 试卷列表（每页20条）：flag 为 true（刷新）时先取服务器，否则先用缓存；失败时用另一来源
+	 * 试卷列表（每页20条）：refresh 为 true 时先取服务器，否则先用缓存；失败时用另一来源
 	 */
-	public Result getTestPapers(int courseId, int page, boolean flag) {
+	public Result getTestPapers(int courseId, int page, boolean refresh) {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
 			Result cached = listResult(db.loadTestPapers(courseId, page));
 			cached.setExtra(db.loadTestPaperData());
-			if (flag || cached.getList().size() == 0) {
+			if (refresh || cached.getList().size() == 0) {
 				Result remote = ExamService.getInstance().getTestPapers(courseId, page);
 				if (remote.getCode() == 0) {
 					db.saveTestPapers(remote.getList(), courseId, page);
@@ -121,7 +121,7 @@ public final class ExamDataService {
 	/**
 	 * 题库列表/搜索（每页20条）：先取服务器并保存；失败且不是搜索时用缓存
 	 */
-	public Result getQuestionsBySection(int courseId, String keyword, int page) {
+	public Result getQuestions(int courseId, String keyword, int page) {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
@@ -148,11 +148,11 @@ public final class ExamDataService {
 	/**
 	 * 随机考题：取服务器并保存；失败或为空时从缓存随机抽取
 	 */
-	public Result getQuestionList(int courseId, int type, int cate, int num) {
+	public Result getQuestionsForTest(int courseId, int type, int category, int num) {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			Result remote = ExamService.getInstance().getQuestionsForTest(courseId, type, cate, num);
+			Result remote = ExamService.getInstance().getQuestionsForTest(courseId, type, category, num);
 			if (remote.getCode() == 0 && remote.getList().size() > 0) {
 				db.saveQuestions(remote.getList());
 				return remote;
@@ -165,10 +165,10 @@ public final class ExamDataService {
 		}
 	}
 
-	public Question getQuestion(int id) {
+	public Question getQuestion(int questionId) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
-			return db.loadQuestion(id);
+			return db.loadQuestion(questionId);
 		} finally {
 			db.close();
 		}
@@ -178,11 +178,11 @@ public final class ExamDataService {
 	/**
 	 * 笔记列表（每页20条，只读本地）
 	 */
-	public Result getQuestionsByCourse(int category, int chapter, int page) {
+	public Result getNotes(int courseId, int chapterId, int page) {
 		ExamDatabase db = null;
 		try {
 			db = new ExamDatabase(context);
-			return listResult(db.loadNotePage(category, chapter, page));
+			return listResult(db.loadNotePage(courseId, chapterId, page));
 		} catch (Exception ex) {
 			return failed(ex);
 		} finally {
@@ -193,7 +193,7 @@ public final class ExamDataService {
 	/**
 	 * 删除多条笔记
 	 */
-	public void removeBookmarks(List<ExamRecord> notes) {
+	public void deleteNotes(List<ExamRecord> notes) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
 			for (ExamRecord note : notes) {
@@ -207,7 +207,7 @@ public final class ExamDataService {
 	/**
 	 * 删除笔记
 	 */
-	public void removeBookmark(ExamRecord note) {
+	public void deleteNote(ExamRecord note) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
 			db.deleteNote(note);
@@ -219,7 +219,7 @@ public final class ExamDataService {
 	/**
 	 * 保存笔记
 	 */
-	public void saveBookmark(ExamRecord note) {
+	public void saveNote(ExamRecord note) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
 			db.insertNote(note);
@@ -229,7 +229,7 @@ public final class ExamDataService {
 	}
 
 	//----- 纠错 -----
-	public AnswerSubmission loadExercise(int questionId, String itemNo) {
+	public AnswerSubmission loadCorrectInfo(int questionId, String itemNo) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
 			return db.loadCorrectInfo(questionId, itemNo);
@@ -238,7 +238,7 @@ public final class ExamDataService {
 		}
 	}
 
-	public void saveExercise(AnswerSubmission submission) {
+	public void saveCorrectInfo(AnswerSubmission submission) {
 		ExamDatabase db = new ExamDatabase(context);
 		try {
 			db.insertCorrectInfo(submission);

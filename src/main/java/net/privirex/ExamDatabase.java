@@ -255,15 +255,15 @@ public final class ExamDatabase
 		}
 	}
 
-	public final void saveTestPapers(List testpapers, int courseId, int total)
+	public final void saveTestPapers(List testpapers, int courseId, int page)
 	{
 		if (testpapers == null || testpapers.size() == 0)
 			return;
 		synchronized (lock)
 		{
-			// Only when total is 1 are the course's papers cleared first. Otherwise rows are
+			// Only for page 1 are the course's papers cleared first. Otherwise rows are
 			// upserted by paperId and papers missing from the list stay in the table.
-			if (total == 1) db.execSQL("DELETE FROM t_testpapers WHERE courseId=?", new Object[] { courseId });
+			if (page == 1) db.execSQL("DELETE FROM t_testpapers WHERE courseId=?", new Object[] { courseId });
 			Iterator it = testpapers.iterator();
 			while (it.hasNext())
 			{
@@ -650,13 +650,12 @@ public final class ExamDatabase
 		return question;
 	}
 	
-	public final List loadRandomQuestions(int category, int count)
+	public final List loadRandomQuestions(int courseId, int count)
 	{
 		List qs = new ArrayList();
-		// The category argument is matched against courseId, not the category column. Rows come
-		// back in random order, capped at count.
+		// Rows come back in random order, capped at count.
 		Cursor cursor = db.rawQuery("SELECT * FROM t_questions WHERE courseId=? ORDER BY RANDOM() LIMIT ?", new String[] {
-				new Integer(category).toString(), new Integer(count).toString()
+				new Integer(courseId).toString(), new Integer(count).toString()
 		});
 		try
 		{
@@ -681,13 +680,12 @@ public final class ExamDatabase
 		}
 	}
 	
-	public final List loadQuestionPage(int category, int pageIndex)
+	public final List loadQuestionPage(int courseId, int pageIndex)
 	{
 		List qs = new ArrayList();
-		// As in loadRandomQuestions, category filters courseId. Paging is 1-based with 20 rows per
-		// page.
+		// Paging is 1-based with 20 rows per page.
 		Cursor cursor = db.rawQuery("SELECT * FROM t_questions WHERE courseId=? LIMIT ? OFFSET ?", new String[] {
-				new Integer(category).toString(), pageSize.toString(), new Integer((pageIndex - 1) * pageSize.intValue()).toString()
+				new Integer(courseId).toString(), pageSize.toString(), new Integer((pageIndex - 1) * pageSize.intValue()).toString()
 		});
 		try
 		{
@@ -744,23 +742,23 @@ public final class ExamDatabase
 		return correctInfo;
 	}
 	
-	public final List loadNotePage(int category, int chapter, int pageIndex)
+	public final List loadNotePage(int courseId, int chapterId, int pageIndex)
 	{
 		List notes = new ArrayList();		
 		Cursor cursor;
-		// A positive category filters by course and ignores chapter. Zero or below filters by
+		// A positive courseId filters by course and ignores chapterId. Zero or below filters by
 		// chapterId instead.
-		if (category > 0)
+		if (courseId > 0)
 		{
 			cursor = db.rawQuery("SELECT * FROM t_notes WHERE courseId=? LIMIT ? OFFSET ?", 
-					new String[] { new Integer(category).toString(), 
+					new String[] { new Integer(courseId).toString(), 
 					pageSize.toString(), 
 					new Integer((pageIndex - 1) * pageSize.intValue()).toString() });
 		}
 		else
 		{
 			cursor = db.rawQuery("SELECT * FROM t_notes WHERE chapterId=? LIMIT ? OFFSET ?", 
-					new String[] { new Integer(chapter).toString(), 
+					new String[] { new Integer(chapterId).toString(), 
 					pageSize.toString(), 
 					new Integer((pageIndex - 1) * pageSize.intValue()).toString() });
 		}

@@ -577,11 +577,11 @@ public final class ExamService {
 	 * @param cid 课程ID
 	 * @return
 	 */
-	public Result getTestPaper(int id, int cid) {
+	public Result getTestPaper(int paperId, int cid) {
 		Result result = new Result();
     	try {
         	String params = String.format("instance=%d&cid=%d&pid=%d&sysid=%s&appv=%s", 
-					  instanceId, cid, id, sysId, appVersion);
+					  instanceId, cid, paperId, sysId, appVersion);
         	
             //执行查询
         	ServerClient server = new ServerClient();

@@ -26,8 +26,8 @@ public class DataLayerTest extends ServerTest {
 		svc.getCourses(false);
 		svc.getTestPapers(COURSE, 1, false);
 		svc.loadTestPaper(svc.loadTestPaperById(1001), false);
-		svc.getQuestionsBySection(COURSE, "", 1);
-		svc.getQuestionsBySection(COURSE, "", 2);
+		svc.getQuestions(COURSE, "", 1);
+		svc.getQuestions(COURSE, "", 2);
 		svc.getFaqs(false);
 		String notice = (String) svc.getExamNotice(false).getData();
 
@@ -40,12 +40,12 @@ public class DataLayerTest extends ServerTest {
 		List sections = ((ExamPaper) svc.loadTestPaper(svc.loadTestPaperById(1001), true).getData()).getSections();
 		assertEquals(2, sections.size());
 		assertEquals(3, ((ResultSummary) sections.get(0)).getItems().size());
-		assertEquals(5, svc.getQuestionsBySection(COURSE, "", 2).getItems().size());
+		assertEquals(5, svc.getQuestions(COURSE, "", 2).getItems().size());
 		// a search needs the server; a test is drawn from the stored questions
-		Result search = svc.getQuestionsBySection(COURSE, "会计主体", 1);
+		Result search = svc.getQuestions(COURSE, "会计主体", 1);
 		assertTrue(search.getCode() < 0);
 		assertTrue(search.getItems().isEmpty());
-		List test = svc.getQuestionList(COURSE, 0, 0, 20).getItems();
+		List test = svc.getQuestionsForTest(COURSE, 0, 0, 20).getItems();
 		assertEquals(20, test.size());
 		assertEquals(COURSE, ((Question) test.get(0)).getCourseId());
 		assertEquals(3, svc.getFaqs(true).getList().size());

@@ -118,9 +118,9 @@ public class CorrectDialog extends LinearLayout {
 				submission.setUserAnswer(progress.getAnswer());
 				submission.setExplain(explainEditor.getText().toString());
 
-				// saveExercise runs before the task starts, so it happens whatever the task's
+				// saveCorrectInfo runs before the task starts, so it happens whatever the task's
 				// result.
-				service.saveExercise(submission);
+				service.saveCorrectInfo(submission);
 
 				CorrectDialogLoadTask task = new CorrectDialogLoadTask(this, this);
 

@@ -48,7 +48,7 @@ final class MistakeResultAdapter extends ArrayAdapter {
 			convertView = FEQuestionResultView.create(item.getQuestion(),
 					getContext());
 		FEQuestionResultView result = (FEQuestionResultView) convertView;
-		result.bind(item.getQuestion(), item.getNote());
+		result.bind(item.getQuestion(), item.getAnswer());
 		return result;
 	}
 

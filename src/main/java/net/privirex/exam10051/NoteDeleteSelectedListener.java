@@ -27,7 +27,7 @@ final class NoteDeleteSelectedListener implements View.OnClickListener {
 
 		if (offsets.size() > 0) {
 			ExamDataService doa = new ExamDataService(activity);
-			doa.removeBookmarks(offsets);
+			doa.deleteNotes(offsets);
 			activity.adapter.notifyDataSetChanged();
 		}
 		activity.checkAllBox.setChecked(false);

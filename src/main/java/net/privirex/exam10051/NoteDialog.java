@@ -11,7 +11,7 @@ import net.privirex.ExamDataService;
 import net.privirex.model.ExamRecord;
 
 /**
- * Inline editor for a note's title, saved through ExamDataService.
+ * Inline editor for a note's text, saved through ExamDataService.
  */
 public class NoteDialog extends LinearLayout {
 	private ExamRecord note;
@@ -29,7 +29,7 @@ public class NoteDialog extends LinearLayout {
 	}
 
 	/**
-	 * note must not be null: its title is read whenever the editor view exists.
+	 * note must not be null: its text is read whenever the editor view exists.
 	 */
 	public final void setNote(ExamRecord note) {
 		this.note = note;
@@ -50,7 +50,7 @@ public class NoteDialog extends LinearLayout {
 		progressDialog.show();
 		ExamDataService s = new ExamDataService(getContext());
 		note.setNoteText(noteEditor.getText().toString());
-		s.saveBookmark(note);
+		s.saveNote(note);
 		progressDialog.dismiss();
 		return 1;
 	}

@@ -14,7 +14,7 @@ final class NoteInfoSaveListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ExamDataService doa = new ExamDataService(activity);
-		doa.removeBookmark(activity.note);
+		doa.deleteNote(activity.note);
 		activity.setResult(1, activity.getIntent());
 		activity.finish();
 	}

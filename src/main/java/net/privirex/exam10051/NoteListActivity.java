@@ -66,8 +66,8 @@ public class NoteListActivity extends Activity {
 		progressDialog.show();
 		notes = new ArrayList();
 		loader = new NoteListQuery(this);
-		// Results are filtered by the bank's chapter id, and the query starts from its first page.
-		loader.setFilterType(category.getCourseId());
+		// Results are filtered by the bank's course id, and the query starts from its first page.
+		loader.setCourseId(category.getCourseId());
 		loader.resetPage();
 		loadNotes();
 	}

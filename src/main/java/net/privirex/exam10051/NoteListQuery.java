@@ -11,13 +11,13 @@ final class NoteListQuery  {
 		page = 1;
 	}
 
-	public final void setFilterType(int filterType) {
-		this.filterType = filterType;
+	public final void setCourseId(int courseId) {
+		this.courseId = courseId;
 	}
 
-	int pageSize;
+	int chapterId;
 	int page;
-	int filterType;
+	int courseId;
 	
 	final NoteListActivity activity;
 }

@@ -19,7 +19,7 @@ final class NoteLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] objs) {
 		NoteListQuery loader = (NoteListQuery) objs[0];
 		ExamDataService doa = new ExamDataService(host);
-		Result ret = doa.getQuestionsByCourse(loader.filterType, loader.pageSize,
+		Result ret = doa.getNotes(loader.courseId, loader.chapterId,
 				loader.page);
 		return ret;
 	}

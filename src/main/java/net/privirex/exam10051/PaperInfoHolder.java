@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Pairs a list row view with its text view. Both stay null until their setters are called.
+ * Pairs a list row's indicator with its text view. Both stay null until their setters are called.
  */
 final class PaperInfoHolder {
     final PaperInfoActivity activity;
-	private View view;
+	private View indicator;
 	private TextView textView;
 	
 	PaperInfoHolder(PaperInfoActivity activity) {
@@ -19,15 +19,15 @@ final class PaperInfoHolder {
 		return textView;
 	}
 	
-	public final void setView(View view) {
-		this.view = view;
+	public final void setIndicator(View indicator) {
+		this.indicator = indicator;
 	}
 	
 	public final void setTextView(TextView textView) {
 		this.textView = textView;
 	}
 	
-	public final View getView() {
-		return view;
+	public final View getIndicator() {
+		return indicator;
 	}
 }

@@ -52,8 +52,8 @@ public class PaperListActivity extends Activity {
 		// 数据初始化与显示框架组装
 		papers = new ArrayList();
 		request = new PaperQueryState(this);
-		// offset is set to the bank's chapter id, and paging starts at 1.
-		request.offset = category.getCourseId();
+		// The query takes the bank's course id, and paging starts at 1.
+		request.courseId = category.getCourseId();
 		request.page = 1;
 		loadPapers();
 	}
@@ -135,10 +135,10 @@ public class PaperListActivity extends Activity {
 					footer = null;
 				}
 				// Dropping the adapter routes the next result through the first-page path. The
-				// reload restarts at page 1 with useCache set.
+				// reload restarts at page 1 with refresh set.
 				adapter = null;
 				request.page = 1;
-				request.useCache = true;
+				request.refresh = true;
 				loadPapers();
 				break;
 			default:

@@ -27,7 +27,7 @@ final class PaperListLoadTask extends AsyncTask {
         try {
         	ExamDataService dataService = new ExamDataService(this.paperListActivity);
         	PaperQueryState state = params[0];
-            result = dataService.getTestPapers(state.offset, state.page, state.useCache);
+            result = dataService.getTestPapers(state.courseId, state.page, state.refresh);
         } catch(Exception exc) {
             result = new Result();
             result.setCode(-99);

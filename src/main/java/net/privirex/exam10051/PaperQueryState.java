@@ -1,13 +1,13 @@
 package net.privirex.exam10051;
 
 /**
- * Paging query passed to the list task: offset, page and cache flag.
+ * Paging query passed to the list task: course id, page and refresh flag.
  */
 final class PaperQueryState {
     final PaperListActivity activity;
 	int page;
-	boolean useCache;
-	int offset;
+	boolean refresh;
+	int courseId;
 
 	PaperQueryState(PaperListActivity activity) {
 		this.activity = activity;

@@ -55,7 +55,7 @@ final class PaperQuestionAdapter extends ArrayAdapter {
 				PaperInfoHolder holder = new PaperInfoHolder(activity);
 				holder.setTextView((TextView) convertView
 						.findViewById(R.id.listview_item_text));
-				holder.setView((View) convertView
+				holder.setIndicator((View) convertView
 						.findViewById(R.id.listview_item_indicator));
 				convertView.setTag(holder);
 			}
@@ -75,8 +75,8 @@ final class PaperQuestionAdapter extends ArrayAdapter {
 				titleCache.put(key, text);
 			}
 			title.setText(text);
-			if (holder.getView() != null)
-				holder.getView().setVisibility(0);
+			if (holder.getIndicator() != null)
+				holder.getIndicator().setVisibility(0);
 		}
 		return convertView;
 	}

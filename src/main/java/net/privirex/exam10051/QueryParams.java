@@ -4,11 +4,11 @@ package net.privirex.exam10051;
 final class QueryParams {
     public QueryParams(QuestionListActivity activity) {
         this.activity = activity;
-        // The keyword starts empty, not null. mode and page start at 0.
+        // The keyword starts empty, not null. courseId and page start at 0.
         keyword = "";
     }
 
-    int mode;
+    int courseId;
     String keyword;
     int page;
     final QuestionListActivity activity;

@@ -18,7 +18,7 @@ final class QueryTask extends AsyncTask {
         try {
             ExamDataService examdataservice = new ExamDataService(host);
             QueryParams queryparams = params[0];
-            result = examdataservice.getQuestionsBySection(queryparams.mode, queryparams.keyword, queryparams.page);
+            result = examdataservice.getQuestions(queryparams.courseId, queryparams.keyword, queryparams.page);
         }
         catch(Exception exception) {
             result = new Result();

@@ -206,13 +206,13 @@ public class QuestionListActivity extends Activity {
 
 		} else {// 如果有备份则直接恢复
 
-			questions.addAll(savedState.items);
+			questions.addAll(savedState.questions);
 
 			// The list's query again, so "load more" and refresh follow the restored list.
 			loadParams.keyword = "";
 			loadParams.page = questions.size() / 20;
 
-			if (savedState.flag) {
+			if (savedState.footerShown) {
 
 				// The footer is re-added only if it was showing when search began.
 				listView.addFooterView(footerView.getFooterView());
@@ -248,15 +248,15 @@ public class QuestionListActivity extends Activity {
 
 				// removeFooterView reports whether the footer was attached, and exitSearch uses
 				// that to restore it.
-				savedState.flag = listView.removeFooterView(footerView
+				savedState.footerShown = listView.removeFooterView(footerView
 						.getFooterView());
 
 			}
 
 			// 备份
-			savedState.items = new ArrayList();
+			savedState.questions = new ArrayList();
 			// A copy, so clearing questions below keeps the backup.
-			savedState.items.addAll(questions);
+			savedState.questions.addAll(questions);
 			// 清空
 			questions.clear();
 			adapter = null;
@@ -402,8 +402,7 @@ public class QuestionListActivity extends Activity {
 
 		// 题目加载
 		loadParams = new QueryParams(this);
-		// The chapter id goes into the query as its mode.
-		loadParams.mode = bank.getCourseId();
+		loadParams.courseId = bank.getCourseId();
 		loadParams.page = 1;
 		loadQuestions();
 

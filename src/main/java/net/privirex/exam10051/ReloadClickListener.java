@@ -11,9 +11,9 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Moves to the next page and bypasses the cache before loading again.
+		// Moves to the next page and loads it, from the cache first.
 		activity.request.page += 1;
-		activity.request.useCache = false;
+		activity.request.refresh = false;
 		activity.loadPapers();
 	}
 }

@@ -13,20 +13,20 @@ final class ResultItem  {
 		this.question = question;
 	}
 
-	public ResultItem(MistakeTestResultActivity activity, QuestionState question, ExamProgress note) {
+	public ResultItem(MistakeTestResultActivity activity, QuestionState question, ExamProgress answer) {
 		this.activity = activity;
 		this.question = question;
-		this.note = note;
+		this.answer = answer;
 	}
 
 	public final Question getQuestion() {
 		return question.getQuestion();
 	}
 
-	public final ExamProgress getNote() {
-		return note;
+	public final ExamProgress getAnswer() {
+		return answer;
 	}
 
 	private QuestionState question;
-	private ExamProgress note;
+	private ExamProgress answer;
 }

@@ -10,7 +10,7 @@ final class SearchState {
         this.activity = activity;
     }
 
-    List items;
-    boolean flag;
+    List questions;
+    boolean footerShown;
     final QuestionListActivity activity;
 }

@@ -20,7 +20,7 @@ final class TestTask extends AsyncTask {
         TestParams testparams = ((TestParams[])params)[0];
         // There is no catch here, unlike QueryTask, so a failure is not turned into an empty
         // Result.
-        return examdataservice.getQuestionList(testparams.index, testparams.correct, testparams.wrong, testparams.pageSize);
+        return examdataservice.getQuestionsForTest(testparams.courseId, testparams.type, testparams.category, testparams.count);
     }
 
     // 加载完成后调用onQuestionsLoaded显示题目

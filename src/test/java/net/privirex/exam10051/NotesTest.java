@@ -43,7 +43,7 @@ public class NotesTest extends ServerTest {
 		bank = (ChapterInfo) new ExamDataService(ctx).getCourses(true).getList().get(0);
 		AppDataStore.getInstance().setBank(bank);
 		// the question bank's load stores the questions, as the 题库 tab does
-		source = (Question) new ExamDataService(ctx).getQuestionsBySection(bank.getCourseId(), "", 1)
+		source = (Question) new ExamDataService(ctx).getQuestions(bank.getCourseId(), "", 1)
 				.getItems().get(0);
 	}
 
@@ -56,7 +56,7 @@ public class NotesTest extends ServerTest {
 		note.setSourceType(1);
 		note.setSourceSummary(QuestionInfoActivity.truncate(source.getContent()));
 		note.setNoteText(text);
-		new ExamDataService(ctx).saveBookmark(note);
+		new ExamDataService(ctx).saveNote(note);
 	}
 
 	private void saveNotes(int n) {
@@ -89,7 +89,7 @@ public class NotesTest extends ServerTest {
 
 	private List<String> storedTitles() {
 		List<String> titles = new ArrayList<String>();
-		for (Object o : new ExamDataService(ctx).getQuestionsByCourse(bank.getCourseId(), 0, 1).getList())
+		for (Object o : new ExamDataService(ctx).getNotes(bank.getCourseId(), 0, 1).getList())
 			titles.add(((ExamRecord) o).getNoteText());
 		return titles;
 	}

@@ -188,7 +188,7 @@ public class QuestionBankTest extends ServerTest {
 		((EditText) info.noteDialog.findViewById(R.id.note_editor)).setText("my note");
 		info.noteDialog.findViewById(R.id.titlebar_save).performClick();
 		assertTrue(info.popup == null);
-		List notes = new ExamDataService(ctx).getQuestionsByCourse(bank.getCourseId(), 0, 1).getList();
+		List notes = new ExamDataService(ctx).getNotes(bank.getCourseId(), 0, 1).getList();
 		assertEquals(1, notes.size());
 		ExamRecord note = (ExamRecord) notes.get(0);
 		assertEquals("my note", note.getNoteText());

@@ -53,7 +53,7 @@ public class QuestionViewsTest extends ServerTest {
 		activity.setContentView(frame);
 		// the question bank's two pages of course 101 hold every type
 		for (int page = 1; page <= 2; page++) {
-			questions.addAll(new ExamDataService(activity).getQuestionsBySection(101, "", page).getItems());
+			questions.addAll(new ExamDataService(activity).getQuestions(101, "", page).getItems());
 		}
 	}
 

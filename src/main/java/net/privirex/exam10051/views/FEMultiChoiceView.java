@@ -164,7 +164,7 @@ public class FEMultiChoiceView extends FEQuestionView {
 			correctionLayout.addView(button);
 
 			ExamDataService en = new ExamDataService(getContext());
-			myCorrection = en.loadExercise(question.getQuestionId(), userAnswer);
+			myCorrection = en.loadCorrectInfo(question.getQuestionId(), userAnswer);
 			if (myCorrection != null) {
 				button = new Button(getContext());
 				button.setText("我的纠错");

@@ -196,7 +196,7 @@ public class FEShortAnswerView extends FEQuestionView {
 		    ExamDataService db = new ExamDataService(this.getContext());
 		    // The "我的纠错" button appears only when a stored correction is found for this question
 		    // number and userAnswer.
-		    this.mistakeRecord = db.loadExercise(this.question.getQuestionId(), this.userAnswer);
+		    this.mistakeRecord = db.loadCorrectInfo(this.question.getQuestionId(), this.userAnswer);
 		    if(this.mistakeRecord != null)
 		    {
 		    	//button for my correction

@@ -211,7 +211,7 @@ public class FESingleChoiceView extends FEQuestionView {
 		    
 		    //get question result of current question
 		    ExamDataService db = new ExamDataService(this.getContext());
-		    this.mistakeRecord = db.loadExercise(this.question.getQuestionId(), this.userAnswer);
+		    this.mistakeRecord = db.loadCorrectInfo(this.question.getQuestionId(), this.userAnswer);
 		    if(this.mistakeRecord != null)
 		    {
 		    	//button for my correction
