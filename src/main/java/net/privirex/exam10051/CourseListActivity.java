@@ -34,7 +34,7 @@ public class CourseListActivity extends Activity {
 	ListView courseListView;
     List courses;
 
-    boolean downloading;
+    boolean downloadCancelled;
     // 下载的apk文件
     File apkFile;
     
@@ -140,9 +140,9 @@ public class CourseListActivity extends Activity {
         }
     }
 
-    static void setDownloadingFlag(CourseListActivity activity) {
-        // Sets downloading true; this class never clears it.
-        activity.downloading = true;
+    static void cancelDownload(CourseListActivity activity) {
+        // Sets downloadCancelled true; this class never clears it.
+        activity.downloadCancelled = true;
     }
     
 	@Override

@@ -61,7 +61,7 @@ final class CourseListApkDownloadTask extends AsyncTask<UpdateInfo,Integer,Integ
 				publishProgress(len);
 				if (readLen > 0) {
 					fos.write(temp,0,readLen);  
-					if (activity.downloading) {
+					if (activity.downloadCancelled) {
 						completed = false;
 						break;
 					} 
@@ -101,7 +101,7 @@ final class CourseListApkDownloadTask extends AsyncTask<UpdateInfo,Integer,Integ
 	protected void onPostExecute(Integer result) {
 		if (result == 1) {
 			CourseListActivity.installApk(target);
-		} else if (!activity.downloading) {
+		} else if (!activity.downloadCancelled) {
 			// Not cancelled and not finished: the download failed.
 			activity.progressDialog.dismiss();
 			Toast.makeText(activity, "下载失败，请稍后重试。", Toast.LENGTH_SHORT).show();

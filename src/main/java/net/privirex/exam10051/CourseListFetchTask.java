@@ -16,7 +16,7 @@ final class CourseListFetchTask extends AsyncTask<Void,Integer,Result> {
 		this.target = target;
 	}
 	
-    private static Result fetchCourseList() {
+    private static Result fetchVersion() {
     	Result result;
         try {
         	ExamService client = ExamService.getInstance();
@@ -29,7 +29,7 @@ final class CourseListFetchTask extends AsyncTask<Void,Integer,Result> {
 	
 	@Override
 	protected Result doInBackground(Void...params) {
-		return fetchCourseList();
+		return fetchVersion();
 	}
 	
 	@Override

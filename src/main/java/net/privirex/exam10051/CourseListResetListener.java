@@ -13,7 +13,7 @@ final class CourseListResetListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialogInterface, int id) {
         dialogInterface.dismiss();
-        CourseListActivity.setDownloadingFlag(activity);
+        CourseListActivity.cancelDownload(activity);
 	}
 
 }

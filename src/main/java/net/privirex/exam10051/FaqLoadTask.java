@@ -15,7 +15,7 @@ final class FaqLoadTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	private Result test(Integer... params) {
+	private Result loadFaqs(Integer... params) {
 
 		Result bi;
 
@@ -40,7 +40,7 @@ final class FaqLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 
-		return test((Integer[]) params);
+		return loadFaqs((Integer[]) params);
 	}
 
 	@Override

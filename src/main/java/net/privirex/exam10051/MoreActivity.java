@@ -29,7 +29,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 	private MoreMenuAdapter adapter;
 	private ArrayList items;
 	ProgressDialog progressDialog;
-	UpdateInfo versionInfo;
+	UpdateInfo updateInfo;
 	boolean cancelled;
 	File apkFile;
 
@@ -132,9 +132,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 		if (isFinishing())
 			return;
 		if (result.getStatus() == 1) {
-			versionInfo = (UpdateInfo) result.getData();
+			updateInfo = (UpdateInfo) result.getData();
 			// The dialog is not cancelable, so the user has to pick upgrade or later.
-			new AlertDialog.Builder(this).setTitle("新版本提示").setMessage(versionInfo.getDescription())
+			new AlertDialog.Builder(this).setTitle("新版本提示").setMessage(updateInfo.getDescription())
 					.setCancelable(false).setPositiveButton("现在升级", new MoreConfirmClickListener(this))
 					.setNegativeButton("稍后再说", new MoreCancelClickListener(this)).create().show();
 		} else if (result.getStatus() == 0) {
@@ -171,8 +171,8 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			progressDialog.setButton("取消", new MoreActionConfirmListener(this));
 			progressDialog.setCancelable(true);
 			progressDialog.show();
-			// versionInfo must already hold the result set by onVersionInfoLoaded.
-			new ApkDownloadTask(this, this).execute(new UpdateInfo[] { versionInfo });
+			// updateInfo must already hold the result set by onVersionInfoLoaded.
+			new ApkDownloadTask(this, this).execute(new UpdateInfo[] { updateInfo });
 		} else {
 			Toast.makeText(this, "请插入SD卡。", Toast.LENGTH_SHORT).show();
 		}

@@ -31,8 +31,8 @@ public class NoteInfoActivity extends Activity {
 		ViewGroup layout = (ViewGroup) findViewById(R.id.note_info_layout);
 		ImageView titlebarBackButton = (ImageView) findViewById(R.id.titlebar_back);
 		titlebarBackButton.setOnClickListener(new NoteInfoCloseListener(this));
-		Button saveButton = (Button) findViewById(R.id.titlebar_delete);
-		saveButton.setOnClickListener(new NoteInfoSaveListener(this));
+		Button deleteButton = (Button) findViewById(R.id.titlebar_delete);
+		deleteButton.setOnClickListener(new NoteInfoSaveListener(this));
 
 		TextView summaryText = (TextView) findViewById(R.id.note_info_summary);
 		summaryText.setText(note.getNoteText());

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class NoteListActivity extends Activity {
 	ArrayList notes;
-	private ChapterInfo category;
+	private ChapterInfo course;
 	ProgressDialog progressDialog;
 	ListView listView;
 	Button editButton;
@@ -42,14 +42,14 @@ public class NoteListActivity extends Activity {
 	View footerView;
 	TextView footerText;
 	ProgressBar footerProgress;
-	int pageOffset = 0;
+	int editMode = 0;
 	NoteListQuery loader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_note_list);
-		category = AppDataStore.getInstance().getBank();
+		course = AppDataStore.getInstance().getBank();
 
 		ImageView closeButton = (ImageView) findViewById(R.id.titlebar_back);
 		closeButton.setOnClickListener(new NoteListCloseListener(this));
@@ -67,7 +67,7 @@ public class NoteListActivity extends Activity {
 		notes = new ArrayList();
 		loader = new NoteListQuery(this);
 		// Results are filtered by the bank's course id, and the query starts from its first page.
-		loader.setCourseId(category.getCourseId());
+		loader.setCourseId(course.getCourseId());
 		loader.resetPage();
 		loadNotes();
 	}

@@ -30,7 +30,7 @@ final class NoteListAdapter extends ArrayAdapter {
         if (view == null)
             view = new FENoteItemView(getContext());
         Holder item = (Holder) getItem(position);
-        ((FENoteItemView) view).bind(item, activity.pageOffset);
+        ((FENoteItemView) view).bind(item, activity.editMode);
         ((FENoteItemView) view).setChecked(item.isChecked());
         return view;
     }

@@ -15,8 +15,8 @@ final class NoteListEditToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (activity.pageOffset != 0) {
-			activity.pageOffset = 0;
+		if (activity.editMode != 0) {
+			activity.editMode = 0;
 			for (Iterator itor = activity.notes.iterator(); itor.hasNext();) {
 				Holder holder = (Holder) itor.next();
 				holder.setChecked(false);
@@ -30,7 +30,7 @@ final class NoteListEditToggleListener implements View.OnClickListener {
 		} else {
 			if (activity.actionBar == null)
 				activity.initActionBar();
-			activity.pageOffset = 1;
+			activity.editMode = 1;
 			activity.adapter.notifyDataSetChanged();
 			activity.actionBar.setVisibility(View.VISIBLE);
 			activity.checkAllBox.setSelected(false);

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class PaperInfoActivity extends Activity {
 	ExamPaper paper;
-	AdController paperController;
+	AdController adController;
 	ArrayList items;
 	PaperQuestionAdapter adapter;
 	Button testButton;
@@ -45,13 +45,13 @@ public class PaperInfoActivity extends Activity {
 	boolean reloading;
 	int itemCount;
 	ProgressDialog progressDialog;
-	ChapterInfo category;
+	ChapterInfo course;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paper_info);
-		category = AppDataStore.getInstance().getBank();
+		course = AppDataStore.getInstance().getBank();
 		// The paper shown here comes from AppDataStore.getPaper().
 		paper = AppDataStore.getInstance().getPaper();
 
@@ -65,7 +65,7 @@ public class PaperInfoActivity extends Activity {
 		listView = (ListView) findViewById(R.id.paper_info_listview);
 		listView.setOnItemClickListener(new PaperQuestionItemClickListener(this));
 
-		paperController = new AdController(this, layout);
+		adController = new AdController(this, layout);
 
 		// 显示loading动画
 		items = new ArrayList();
@@ -97,7 +97,7 @@ public class PaperInfoActivity extends Activity {
 				if (footer != null) {
 					listView.removeFooterView(footer.getFooterView());
 				}
-				paperController.showAd(category);
+				adController.showAd(course);
 			}
 		}
 	}
@@ -130,7 +130,7 @@ public class PaperInfoActivity extends Activity {
 				return;
 			}
 			testButton.setVisibility(View.VISIBLE);
-			paperController.showAd(category);
+			adController.showAd(course);
 			return;
 		}
 		// A null or empty section list counts as a failed read.
@@ -170,8 +170,8 @@ public class PaperInfoActivity extends Activity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		if (paperController != null) {
-			paperController.destroyAd();
+		if (adController != null) {
+			adController.destroyAd();
 		}
 
 		super.onDestroy();
@@ -196,8 +196,8 @@ public class PaperInfoActivity extends Activity {
 				if (footer != null) {
 					listView.removeFooterView(footer.getFooterView());
 				}
-				if (paperController != null) {
-					paperController.removeAd();
+				if (adController != null) {
+					adController.removeAd();
 				}
 				reloading = true;
 				PaperLoadTask task = new PaperLoadTask(this, this);
@@ -211,7 +211,7 @@ public class PaperInfoActivity extends Activity {
 
 	final void startTest() {
 		// The ad is removed before the test screen opens.
-		paperController.removeAd();
+		adController.removeAd();
 		Intent intent = new Intent();
 		intent.setClass(this, PaperTestActivity.class);
 		startActivityForResult(intent, 0);

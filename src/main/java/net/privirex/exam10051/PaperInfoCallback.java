@@ -14,7 +14,7 @@ final class PaperInfoCallback implements LoadListener {
 	public final void onLoadFinished() {
 		activity.progressDialog.dismiss();
 		SerialCache cache = SerialCache.getInstance();
-		if (cache.getAccess(activity.category) == -1)
+		if (cache.getAccess(activity.course) == -1)
 			activity.showPurchaseDialog();
 		else
 			activity.startTest();

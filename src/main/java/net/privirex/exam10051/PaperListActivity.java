@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PaperListActivity extends Activity {
 	ArrayList papers;
-	private ChapterInfo category;
+	private ChapterInfo course;
 	ProgressDialog progressDialog;
 	ListView listView;
 	PaperListAdapter adapter;
@@ -35,9 +35,9 @@ public class PaperListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_paper_list);
-		category = AppDataStore.getInstance().getBank();
+		course = AppDataStore.getInstance().getBank();
 		TextView titlePanelText = (TextView) findViewById(R.id.titlebar_text);
-		titlePanelText.setText(String.format("%s - 试卷", category.getTitle()));
+		titlePanelText.setText(String.format("%s - 试卷", course.getTitle()));
 		ImageView closeButton = (ImageView) findViewById(R.id.titlebar_back);
 		closeButton.setOnClickListener(new FinishClickListener(this));
 		listView = (ListView) findViewById(R.id.paper_listview);
@@ -53,7 +53,7 @@ public class PaperListActivity extends Activity {
 		papers = new ArrayList();
 		request = new PaperQueryState(this);
 		// The query takes the bank's course id, and paging starts at 1.
-		request.courseId = category.getCourseId();
+		request.courseId = course.getCourseId();
 		request.page = 1;
 		loadPapers();
 	}

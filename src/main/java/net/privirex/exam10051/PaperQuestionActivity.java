@@ -38,9 +38,9 @@ public class PaperQuestionActivity extends Activity {
 	private FEQuestionView questionView;
 	FEQuestionView oldQuestionView;
 	int index;
-	private ViewGroup nextButton;
-	private ImageView prevButton, nextButton2;
-	private ViewGroup questionContainer2;
+	private ViewGroup adContainer;
+	private ImageView prevButton, nextButton;
+	private ViewGroup questionContainer;
 
 
 	ChapterInfo course;
@@ -48,7 +48,7 @@ public class PaperQuestionActivity extends Activity {
 
 	PopupWindow popup;
 	QuestionNoDialog questionNoDialog;
-	private AdController pager;
+	private AdController adController;
 
 	private boolean purchased;
 
@@ -66,8 +66,8 @@ public class PaperQuestionActivity extends Activity {
 
 		prevButton = (ImageView) findViewById(R.id.bottombar_prev);
 		prevButton.setOnClickListener(new PaperPrevQuestionClickListener(this));
-		nextButton2 = (ImageView) findViewById(R.id.bottombar_next);
-		nextButton2.setOnClickListener(new PaperNextQuestionClickListener(this));
+		nextButton = (ImageView) findViewById(R.id.bottombar_next);
+		nextButton.setOnClickListener(new PaperNextQuestionClickListener(this));
 
 		ExamPaper paper = AppDataStore.getInstance().getPaper();
 
@@ -76,9 +76,9 @@ public class PaperQuestionActivity extends Activity {
 		Button buttonNo = (Button) findViewById(R.id.bottombar_question_no);
 		buttonNo.setOnClickListener(new ShowQuestionNoClickListener(this));
 
-		nextButton= (ViewGroup) findViewById(R.id.paper_question_layout);
-		questionContainer2 = (ViewGroup) findViewById(R.id.paper_question_layout2);
-		pager = new AdController(this, nextButton);
+		adContainer= (ViewGroup) findViewById(R.id.paper_question_layout);
+		questionContainer = (ViewGroup) findViewById(R.id.paper_question_layout2);
+		adController = new AdController(this, adContainer);
 
 		questions = new ArrayList();
 		Iterator i = paper.getSections().iterator();
@@ -98,8 +98,8 @@ public class PaperQuestionActivity extends Activity {
 	protected void onDestroy() {
 		if (progressDialog!=null && progressDialog.isShowing())
 			progressDialog.dismiss();
-		if (pager != null){
-			pager.destroyAd();
+		if (adController != null){
+			adController.destroyAd();
 		}
 		super.onDestroy();
 	}
@@ -107,12 +107,12 @@ public class PaperQuestionActivity extends Activity {
 
 	final void showQuestion(){
 		prevButton.setEnabled(index > 0);
-		nextButton2.setEnabled(index < questions.size() - 1);
+		nextButton.setEnabled(index < questions.size() - 1);
 
-		pager.removeAd();
+		adController.removeAd();
 
 		if (questionView != null){
-			questionContainer2.removeView(questionView);
+			questionContainer.removeView(questionView);
 		}
 
 		currentQuestion = (QuestionResult)questions.get(index);
@@ -121,16 +121,16 @@ public class PaperQuestionActivity extends Activity {
 		if (!purchased && SerialCache.getInstance().checkAccess(course) !=0 && index > 19){
 			questionView.setListener(new QuestionViewListener(this));
 		}
-		questionContainer2.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		questionContainer.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		questionView.render();
 
-		pager.showAd(course);
+		adController.showAd(course);
 
 	}
 
 	final void refreshQuestion(){
-		pager.removeAd();
+		adController.removeAd();
 
 		if (oldQuestionView != null)
 			oldQuestionView.renderAnalysis();

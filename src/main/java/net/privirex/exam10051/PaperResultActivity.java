@@ -67,7 +67,7 @@ public class PaperResultActivity extends Activity {
 				QuestionResult question = (QuestionResult)j.next();
 				if (extras.containsKey(question.getLabel())){
 					ExamProgress s = (ExamProgress)extras.get(question.getLabel());
-					items.add(new PaperResultItem(this, getQuestionCategory(question.getQuestion()), question, s));
+					items.add(new PaperResultItem(this, getViewType(question.getQuestion()), question, s));
 					
 					if (s.getStatus() == 2){
 						QuestionState mistake = new QuestionState();
@@ -83,7 +83,7 @@ public class PaperResultActivity extends Activity {
 						bar.setVisibility(View.VISIBLE);
 					}
 				}else{
-					items.add(new PaperResultItem(this, getQuestionCategory(question.getQuestion()), question));
+					items.add(new PaperResultItem(this, getViewType(question.getQuestion()), question));
 				}
 			}
 		}
@@ -140,7 +140,7 @@ public class PaperResultActivity extends Activity {
 	  EasyTracker.getInstance().activityStop(this);
 	}
 
-	private static int getQuestionCategory(Question q) {
+	private static int getViewType(Question q) {
 		int result = 0;
 		switch (q.getType()){
 		case 1:

@@ -13,7 +13,7 @@ final class PaperStartListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (SerialCache.getInstance().checkAccess(activity.category) == 0) {
+		if (SerialCache.getInstance().checkAccess(activity.course) == 0) {
 			activity.startTest();
 		} else {
 			activity.checkAccount();

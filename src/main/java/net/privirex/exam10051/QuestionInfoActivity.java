@@ -34,7 +34,7 @@ public class QuestionInfoActivity extends Activity {
 	FEQuestionView oldQuestionView;
 	int index;
 
-	private ViewGroup container, container2;
+	private ViewGroup adContainer, questionContainer;
 	private ImageView prevButton, nextButton;
 	private TextView titleText;
 
@@ -42,7 +42,7 @@ public class QuestionInfoActivity extends Activity {
 
 	PopupWindow popup;
 	NoteDialog noteDialog;
-	private AdController pager;
+	private AdController adController;
 
 	private boolean purchased;
 	ChapterInfo course;
@@ -72,9 +72,9 @@ public class QuestionInfoActivity extends Activity {
 		ImageView noteButton = (ImageView) findViewById(R.id.bottombar_note);
 		noteButton.setOnClickListener(new ShowNoteClickListener(this));
 
-		container=  (ViewGroup) findViewById(R.id.question_info_layout);
-		container2=  (ViewGroup) findViewById(R.id.question_info_layout2);
-		pager = new AdController(this, container);
+		adContainer=  (ViewGroup) findViewById(R.id.question_info_layout);
+		questionContainer=  (ViewGroup) findViewById(R.id.question_info_layout2);
+		adController = new AdController(this, adContainer);
 
 		questions = AppDataStore.getInstance().getQuestions();
 		Bundle extras= getIntent().getExtras();
@@ -89,8 +89,8 @@ public class QuestionInfoActivity extends Activity {
 		if (progressDialog!=null && progressDialog.isShowing())
 			progressDialog.dismiss();
 
-		if (pager != null){
-			pager.destroyAd();
+		if (adController != null){
+			adController.destroyAd();
 		}
 		super.onDestroy();
 	}
@@ -99,10 +99,10 @@ public class QuestionInfoActivity extends Activity {
 	final void showQuestion(){
 		titleText.setText(String.format("题库 (%d / %d)", index + 1, questions.size()));
 
-		pager.removeAd();
+		adController.removeAd();
 
 		if (questionView != null){
-			container2.removeView(questionView);
+			questionContainer.removeView(questionView);
 		}
 
 		currentQuestion = (Question)questions.get(index);
@@ -110,16 +110,16 @@ public class QuestionInfoActivity extends Activity {
 		if (!purchased && SerialCache.getInstance().checkAccess(course) !=0 && index > AppConfig.getInstance().getFreeQuestionNum()){
 			questionView.setListener(new QuestionInfoViewListener(this));
 		}
-		container2.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		questionContainer.addView(questionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		questionView.render();
 
-		pager.showAd(course);
+		adController.showAd(course);
 
 	}
 
 	final void refreshQuestion(){
-		pager.removeAd();
+		adController.removeAd();
 
 		if (oldQuestionView != null)
 			oldQuestionView.renderAnalysis();

@@ -80,14 +80,14 @@ public class QuestionResultActivity extends Activity {
 		// 答案记录
 		Map answers = AppDataStore.getInstance().getAnswers();
 
-		Button close = (Button) findViewById(R.id.titlebar_close);
-		close.setOnClickListener(new ResultReturnListener(this));
+		Button closeButton = (Button) findViewById(R.id.titlebar_close);
+		closeButton.setOnClickListener(new ResultReturnListener(this));
 
-		Button mistake = (Button) findViewById(R.id.buttombar_mistake_redo);
-		mistake.setOnClickListener(new SaveResultListener(this));
+		Button saveMistakesButton = (Button) findViewById(R.id.buttombar_mistake_redo);
+		saveMistakesButton.setOnClickListener(new SaveResultListener(this));
 
-		ListView bulitinListView = (ListView) findViewById(R.id.question_result_listview);
-		bulitinListView
+		ListView listView = (ListView) findViewById(R.id.question_result_listview);
+		listView
 				.setOnItemClickListener(new QuestionResultItemClickListener(this));
 
 		// 错题
@@ -168,12 +168,12 @@ public class QuestionResultActivity extends Activity {
 		testresult_header_correct.setText(correct_rate_text);
 
 		// 添加抬头
-		bulitinListView.addHeaderView(headerView);
+		listView.addHeaderView(headerView);
 
 		// 列表适配器
 		adapter = new ResultAdapter(this, this, items);
 		// The header is added before the adapter is set.
-		bulitinListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
 	}
 

@@ -157,7 +157,7 @@ public class MainScreensTest extends ServerTest {
 		// the bar counts the bytes read against the file's length
 		assertEquals(16384, list.progressDialog.getMax());
 		assertTrue(list.progressDialog.getProgress() > 8192);
-		assertFalse(list.downloading);
+		assertFalse(list.downloadCancelled);
 	}
 
 	@Test

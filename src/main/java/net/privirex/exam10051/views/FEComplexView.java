@@ -71,7 +71,7 @@ public class FEComplexView extends FEQuestionView {
 			FEQuestionView questionView = FEQuestionView.create(((ScoredQuestion)subQuestions.get(i)).getQuestion(), getContext());
 			questionView.setListener(this.listener);
 			questionView.mode = this.mode;
-			questionView.userAnswer = String.format("%d", i + 1);
+			questionView.questionNo = String.format("%d", i + 1);
 			container.addView(questionView);
 			questionView.render();
 			((ArrayList)this.subViews).add(questionView);

@@ -49,13 +49,13 @@ public class FEMultiChoiceView extends FEQuestionView {
 	
 	View analysisView;
 	
-	TextView analysisText;
+	TextView referenceView;
 	
 	LinearLayout correctionLayout;
 	
 	Button answerButton;
 	
-	AnswerSubmission myCorrection;
+	AnswerSubmission correction;
 	
 	@Override
 	public void render() {
@@ -130,13 +130,13 @@ public class FEMultiChoiceView extends FEQuestionView {
 	@Override
 	public void renderAnalysis() {
 		
-	    TextView analisysView;
-	    analisysView = new TextView(this.getContext());
-	    analisysView.setText(String.format("参考答案：%s", question.getAnswers()));
-		analisysView.setPadding(0, 8, 0, 8);
-		analisysView.setTextSize(16);
-		container.addView(analisysView);
-		analysisText = analisysView;
+	    TextView referenceText;
+	    referenceText = new TextView(this.getContext());
+	    referenceText.setText(String.format("参考答案：%s", question.getAnswers()));
+		referenceText.setPadding(0, 8, 0, 8);
+		referenceText.setTextSize(16);
+		container.addView(referenceText);
+		referenceView = referenceText;
 		
 	    if (!question.getExplain().equals("")) {
 		    if (HtmlText.isHtml(question.getExplain())) {
@@ -164,8 +164,8 @@ public class FEMultiChoiceView extends FEQuestionView {
 			correctionLayout.addView(button);
 
 			ExamDataService en = new ExamDataService(getContext());
-			myCorrection = en.loadCorrectInfo(question.getQuestionId(), userAnswer);
-			if (myCorrection != null) {
+			correction = en.loadCorrectInfo(question.getQuestionId(), questionNo);
+			if (correction != null) {
 				button = new Button(getContext());
 				button.setText("我的纠错");
 				button.setTextSize(16);

@@ -48,12 +48,12 @@ public class FENoteItemView extends LinearLayout {
 	 * data.getNote() must hold an ExamRecord, or the cast throws. A row gets a new check-box
 	 * listener on every bind, which replaces the previous one when the row is reused.
 	 */
-	public final void bind(Holder data, int index){
+	public final void bind(Holder data, int editMode){
 		this.noteItem = data;
-		ExamRecord exam = (ExamRecord)data.getNote();
-		this.contentView.setText(exam.getNoteText());
+		ExamRecord note = (ExamRecord)data.getNote();
+		this.contentView.setText(note.getNoteText());
 		
-		if(index == 0){
+		if(editMode == 0){
 			this.indicatorView.setVisibility(View.VISIBLE);
 			this.checkBox.setVisibility(View.GONE);
 		}

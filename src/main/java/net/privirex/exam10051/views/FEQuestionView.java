@@ -59,7 +59,7 @@ public abstract class FEQuestionView extends LinearLayout {
 	 */
 	protected String numberPrefix;
 
-	protected String userAnswer;
+	protected String questionNo;
 	
 	/**
 	 * Constructor
@@ -211,7 +211,7 @@ public abstract class FEQuestionView extends LinearLayout {
 		button.setOnClickListener(new CallbackClickListener(this));
 	     
 	    //associate data to dialog
-	    correctDialog.showQuestion(this.question, this.userAnswer);
+	    correctDialog.showQuestion(this.question, this.questionNo);
 			
 		//popup window
 		popup = new PopupWindow(correctDialog, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);

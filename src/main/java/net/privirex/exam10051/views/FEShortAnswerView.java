@@ -42,7 +42,7 @@ public class FEShortAnswerView extends FEQuestionView {
 	/**
 	 * Correction stored for the current question
 	 */
-	AnswerSubmission mistakeRecord;
+	AnswerSubmission correction;
 
 	/**
 	 * Root layout of view_shortanswer. The question, toggle, answer and correction views are all
@@ -195,9 +195,9 @@ public class FEShortAnswerView extends FEQuestionView {
 		    //get question result of current question
 		    ExamDataService db = new ExamDataService(this.getContext());
 		    // The "我的纠错" button appears only when a stored correction is found for this question
-		    // number and userAnswer.
-		    this.mistakeRecord = db.loadCorrectInfo(this.question.getQuestionId(), this.userAnswer);
-		    if(this.mistakeRecord != null)
+		    // ID and item number.
+		    this.correction = db.loadCorrectInfo(this.question.getQuestionId(), this.questionNo);
+		    if(this.correction != null)
 		    {
 		    	//button for my correction
 		    	button = new Button(this.getContext());

@@ -51,7 +51,7 @@ public class FESingleChoiceView extends FEQuestionView {
 	/**
 	 * Correction stored for the current question
 	 */
-	AnswerSubmission mistakeRecord;
+	AnswerSubmission correction;
 
 	public FESingleChoiceView(Context context) {
 		this(context, null);
@@ -211,8 +211,8 @@ public class FESingleChoiceView extends FEQuestionView {
 		    
 		    //get question result of current question
 		    ExamDataService db = new ExamDataService(this.getContext());
-		    this.mistakeRecord = db.loadCorrectInfo(this.question.getQuestionId(), this.userAnswer);
-		    if(this.mistakeRecord != null)
+		    this.correction = db.loadCorrectInfo(this.question.getQuestionId(), this.questionNo);
+		    if(this.correction != null)
 		    {
 		    	//button for my correction
 		    	button = new Button(this.getContext());

@@ -173,7 +173,7 @@ public class FETrueFalseView extends FEQuestionView {
 			ExamDataService ds = new ExamDataService(this.getContext());
 			// A saved correction for this question and user answer adds a 我的纠错 button that shows
 			// it.
-			this.correction = ds.loadCorrectInfo(this.question.getQuestionId(), this.userAnswer);
+			this.correction = ds.loadCorrectInfo(this.question.getQuestionId(), this.questionNo);
 			if (this.correction != null) {
 				Button myCorrectButton = new Button(this.getContext());
 				myCorrectButton.setText("我的纠错");

@@ -16,6 +16,6 @@ final class MultiChoiceCorrectionListener implements
 	@Override
 	public final void onClick(View v) {
 		// 显示我的纠错反馈内容
-		view.showCorrectInfo(view.myCorrection);
+		view.showCorrectInfo(view.correction);
 	}
 }

@@ -28,9 +28,9 @@ final class MultiChoiceToggleListener implements
 				view.container.removeView(view.analysisView);
 				view.analysisView = null;
 			}
-			if (view.analysisText != null) {
-				view.container.removeView(view.analysisText);
-				view.analysisText = null;
+			if (view.referenceView != null) {
+				view.container.removeView(view.referenceView);
+				view.referenceView = null;
 			}
 			if (view.correctionLayout != null) {
 				view.container.removeView(view.correctionLayout);

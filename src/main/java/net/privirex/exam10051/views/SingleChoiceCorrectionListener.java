@@ -16,6 +16,6 @@ final class SingleChoiceCorrectionListener implements
 	@Override
 	public final void onClick(View v) {
 		// Passes the view's mistakeRecord, read at click time.
-		view.showCorrectInfo(view.mistakeRecord);
+		view.showCorrectInfo(view.correction);
 	}
 }
