@@ -80,7 +80,7 @@ public class CorrectDialog extends LinearLayout {
 	
 	public final void submit() {
 		ExamProgress progress = questionView.getAnswerRecord();
-		// A null record or an empty title means nothing was chosen or typed, so nothing is
+		// A null record or an empty answer means nothing was chosen or typed, so nothing is
 		// submitted.
 		if(progress==null || progress.getAnswer()==null || progress.getAnswer().length()==0) {
 			new AlertDialog.Builder(this.getContext())

@@ -79,7 +79,7 @@ public class MistakeTestResultActivity extends Activity {
 				
 				if (a.getStatus() == 1) correct++; 
 				else {
-					// A wrong answer gets a new QuestionState carrying the user's answer title, so
+					// A wrong answer gets a new QuestionState carrying the user's answer, so
 					// the stored one is not changed.
 					QuestionState wq = new QuestionState();
 					wq.setQuestionId(q.getQuestionId());

@@ -25,7 +25,7 @@ final class PaperItemsLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... paramList) {
         Integer[] params = (Integer[])paramList;
         List localList = new ArrayList();
-        // params[0] is the section index into the paper's question list.
+        // params[0] is the section index into the paper's section list.
         ResultSummary result = (ResultSummary)this.activity.paper.getSections().get(params[0].intValue());
         PaperInfoItem contentItem = new PaperInfoItem(activity, result.getSectionTitle());
         localList.add(contentItem);

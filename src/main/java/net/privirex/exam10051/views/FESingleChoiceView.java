@@ -145,7 +145,7 @@ public class FESingleChoiceView extends FEQuestionView {
 			//get user result
 			String[] userAnswer = new String[]{"A","B","C","D","E","F","G"};
 			// Positions map to letters, so 0 is "A" and 3 is "D". Only the first item whose letter
-			// equals the stored title is selected, and the others are left as they are.
+			// equals the stored answer is selected, and the others are left as they are.
 			for(Object element: this.choiceItems)
 			{
 				FEChoiceItemView item = (FEChoiceItemView)element;

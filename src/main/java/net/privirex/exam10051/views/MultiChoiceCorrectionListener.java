@@ -11,7 +11,7 @@ final class MultiChoiceCorrectionListener implements
 	final FEMultiChoiceView view;
 
 	/**
-	 * Passes the view's myCorrection, read at click time.
+	 * Passes the view's correction, read at click time.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -13,7 +13,7 @@ final class ShortAnswerCorrectionListener implements
 
 	@Override
 	public final void onClick(View v) {
-		// Passes the view's mistakeRecord, read at click time.
+		// Passes the view's correction, read at click time.
 		view.showCorrectInfo(view.correction);
 	}
 }
