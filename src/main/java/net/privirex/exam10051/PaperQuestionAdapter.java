@@ -76,7 +76,7 @@ final class PaperQuestionAdapter extends ArrayAdapter {
 			}
 			title.setText(text);
 			if (holder.getIndicator() != null)
-				holder.getIndicator().setVisibility(0);
+				holder.getIndicator().setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
